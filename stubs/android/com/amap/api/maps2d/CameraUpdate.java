@@ -1,0 +1,16 @@
+// Stand-in for AMap's CameraUpdate: a new centre or a new zoom level.
+package com.amap.api.maps2d;
+
+import com.amap.api.maps2d.model.LatLng;
+
+public class CameraUpdate
+{
+	final LatLng target;
+	final float zoom;
+
+	CameraUpdate(LatLng target, float zoom)
+	{
+		this.target = target;
+		this.zoom = zoom;
+	}
+}
