@@ -105,6 +105,7 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
                     SDToast.showToast("搜索地址不能为空");
                 } else {
                     mListDeal.clear();
+                    madpter.notifyDataSetChanged();
                     // searrch replaces query and poiSearch, so searchPOIAsyn has to be called
                     // after it on the new instance. mListDeal is cleared first because result
                     // messages only append to it.
