@@ -8,20 +8,8 @@ import android.view.ViewGroup;
 import com.jalsavan.jinxiangApp.fragment.MyCoupon_fragment_stale;
 import com.jalsavan.jinxiangApp.fragment.MyCoupon_fragment_usable;
 import com.jalsavan.jinxiangApp.fragment.MyCoupon_fragment_used;
-import com.jalsavan.jinxiangApp.fragment.MyInvestActivity_fragment_all;
-import com.jalsavan.jinxiangApp.fragment.MyInvestActivity_fragment_four;
-import com.jalsavan.jinxiangApp.fragment.MyInvestActivity_fragment_item_once;
-import com.jalsavan.jinxiangApp.fragment.MyInvestActivity_fragment_item_three;
-import com.jalsavan.jinxiangApp.fragment.MyInvestActivity_fragment_item_two;
 import com.jalsavan.jinxiangApp.fragment.MyPrize_fragment_already;
 import com.jalsavan.jinxiangApp.fragment.MyPrize_fragment_stay;
-import com.jalsavan.jinxiangApp.fragment.RedPacket_Unused_frg;
-import com.jalsavan.jinxiangApp.fragment.RedPacket_Used_frg;
-import com.jalsavan.jinxiangApp.fragment.RedPacket_outdate_frg;
-import com.jalsavan.jinxiangApp.fragment.fragment_four_item;
-import com.jalsavan.jinxiangApp.fragment.fragment_item;
-import com.jalsavan.jinxiangApp.fragment.fragment_three_item;
-import com.jalsavan.jinxiangApp.fragment.fragment_two_item;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,68 +56,8 @@ public class ProductViewpagerAdpter extends FragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        tablist.add(makeFramentName(container.getId(), (int) getItemId(position)));
+        tablist.add(makeFramentName(container.getId(), position));
         return super.instantiateItem(container, position);
-    }
-
-    /**
-     * 更新标识
-     */
-    public void update(int item) {
-        Fragment fragment=fm.findFragmentByTag(tablist.get(item));
-        switch (item){
-            case 0:
-                ((fragment_item)fragment).update(Orderby);
-                break;
-            case 1:
-                ((fragment_two_item)fragment).update(Orderby);
-                break;
-            case 2:
-                ((fragment_three_item)fragment).update(Orderby);
-                break;
-            case 3:
-                ((fragment_four_item)fragment).update(Orderby);
-                break;
-        }
-    }
-
-    /**
-     * 更新标识（投资记录专用）
-     */
-
-    public void updateMyInvestActivity(int item){
-        Fragment fragment=fm.findFragmentByTag(tablist.get(item));
-        switch (item){
-            case 0:
-                ((MyInvestActivity_fragment_all)fragment).update(Orderby);
-                break;
-            case 1:
-                ((MyInvestActivity_fragment_item_once)fragment).update(Orderby);
-                break;
-            case 2:
-                ((MyInvestActivity_fragment_item_two)fragment).update(Orderby);
-                break;
-            case 3:
-                ((MyInvestActivity_fragment_item_three)fragment).update(Orderby);
-                break;
-            case 4:
-                ((MyInvestActivity_fragment_four)fragment).update(Orderby);
-                break;
-        }
-    }
-    public void upadtecreate_time(int item) {
-        Fragment fragment=fm.findFragmentByTag(tablist.get(item));
-        switch (item){
-            case 0:
-                ((RedPacket_Unused_frg)fragment).create_time(create_time);
-                break;
-            case 1:
-                ((RedPacket_Used_frg)fragment).create_time(create_time);
-                break;
-            case 2:
-                ((RedPacket_outdate_frg)fragment).create_time(create_time);
-                break;
-        }
     }
 
     public void upadteCoupon_time(int item) {
