@@ -97,6 +97,67 @@ public class RegisterTwoActivity extends BaseActivity
 				@Override
 				public void onClick(View v)
 				{
+					if (!validateRegisteParams())
+					{
+						return;
+					}
+					Map<String, Object> mapData = new HashMap<String, Object>();
+					mapData.put("act", "register");
+					mapData.put("mobile", mStrCellphoneNumber);
+					mapData.put("user_pwd", mStrPassword);
+					mapData.put("mobile_code", mStrValidateCode);
+
+					RequestModel model = new RequestModel(mapData);
+					SDAsyncHttpResponseHandler handler = new SDAsyncHttpResponseHandler()
+					{
+						private Dialog nDialog = null;
+
+						@Override
+						public Object onSuccessInRequestThread(int statusCode, Header[] headers, String content)
+						{
+							RegisterActModel actModel = null;
+							try
+							{
+								actModel = JSON.parseObject(content, RegisterActModel.class);
+							} catch (Exception e)
+							{
+							}
+							return actModel;
+						}
+
+						@Override
+						public void onStartInMainThread(Object result)
+						{
+							nDialog = mDialogUtil.showLoading("注册中...");
+						}
+
+						@Override
+						public void onFinishInMainThread(Object result)
+						{
+							if (nDialog != null)
+							{
+								nDialog.dismiss();
+							}
+						}
+
+						@Override
+						public void onSuccessInMainThread(int statusCode, Header[] headers, String content, Object result)
+						{
+							RegisterActModel actModel = (RegisterActModel) result;
+							if (!SDInterfaceUtil.isActModelNull(actModel))
+							{
+								if (actModel.getResponse_code() == 1)
+								{
+									dealRegisteSuccess(actModel);
+								} else
+								{
+									SDToast.showToast(actModel.getShow_err());
+								}
+							}
+						}
+					};
+
+					InterfaceServer.getInstance().requestInterface(model, handler, true);
 				}
 			});
 	}

@@ -112,7 +112,7 @@ public class PersonalSafetyCenterActivity extends BaseActivity implements
 			clickSetPayPassword();
 			break;
 		case R.id.act_apply_withdraw_close_hand_password:
-			closeHandPassword();
+			closeHandPasswordFun();
 			break;
 		case R.id.act_apply_withdraw_edt_hand_password:
 			clickHandPassword();
@@ -151,7 +151,7 @@ public class PersonalSafetyCenterActivity extends BaseActivity implements
 		mItemMyHandPassword.setTitleImageArrowRight(R.drawable.ic_arrow_right_more);
 		mItemMyHandPassword.setBackgroundImage(R.drawable.selector_single_item_middle);
 		
-		// The "setting" file's "ssPasswordClose" key is also written by closeHandPassword. A
+		// The "setting" file's "ssPasswordClose" key is also written by closeHandPasswordFun. A
 		// missing key reads as 0, so on first run the gesture item is hidden.
 		SharedPreferences settings = getSharedPreferences("setting", 0);
 		int ss = settings.getInt("ssPasswordClose", 0);
@@ -198,7 +198,7 @@ public class PersonalSafetyCenterActivity extends BaseActivity implements
 	 * 1 when it shows the item and 0 when it hides it. initItems reads that value back on the next
 	 * launch. commit writes synchronously, before the read below.
 	 */
-	private void closeHandPassword() {
+	public void closeHandPasswordFun() {
 		if(mItemMyHandPassword.getVisibility() ==  View.GONE) {
 		mItemMyHandPassword.setVisibility(View.VISIBLE);
 		mItemMyCloseHandPassword.setTitleText("关闭手势密码");
