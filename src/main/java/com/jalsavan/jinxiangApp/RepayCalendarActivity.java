@@ -180,6 +180,7 @@ public class RepayCalendarActivity extends BaseActivity implements
 		registeClick();
 		initDatePicker();
 		new TimeThread().start();
+		initData();
 	}
 
 	/**
