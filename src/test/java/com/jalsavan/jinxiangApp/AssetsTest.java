@@ -109,13 +109,13 @@ public class AssetsTest {
 	@Test
 	public void myMoneyFillsTotalsAndCurveAndReloadsTheChosenYear() {
 		MyMoneyActivity activity = openMyMoney();
-		assertEquals("9546.66", text(activity, R.id.zcje));
+		assertEquals("9541.66", text(activity, R.id.zcje));
 		assertEquals("5000.00", text(activity, R.id.kyje));
 		assertEquals("1000.00", text(activity, R.id.djje));
-		assertEquals("3546.66", text(activity, R.id.dsbx));
+		assertEquals("3541.66", text(activity, R.id.dsbx));
 		assertEquals("3500.00", text(activity, R.id.dsbj));
-		assertEquals("46.66", text(activity, R.id.dslx));
-		assertEquals("40.00", text(activity, R.id.ljsylx));
+		assertEquals("41.66", text(activity, R.id.dslx));
+		assertEquals("45.00", text(activity, R.id.ljsylx));
 		assertEquals("30.00", text(activity, R.id.ljsyhb));
 		// the demo user invested 2000 two months ago, 1000 last month and 500 this month
 		List<Integer> expected = new ArrayList<>(Collections.nCopies(12, 0));
@@ -243,7 +243,7 @@ public class AssetsTest {
 	public void calendarLoadsMonthListsTheDaysDealsAndOpensDetails() {
 		RepayCalendarActivity activity = openCalendar();
 		assertEquals("33.33", text(activity, R.id.repaycalendar_repay_money_sum));
-		assertEquals("20.00", text(activity, R.id.repaycalendar_true_repay_money));
+		assertEquals("25.00", text(activity, R.id.repaycalendar_true_repay_money));
 		DatePicker picker = activity.findViewById(R.id.datepickerview);
 		assertEquals(List.of(5, 12), markedDays(picker));
 		String month = YearMonth.now().toString();
@@ -251,7 +251,7 @@ public class AssetsTest {
 		tapDay(picker, 12);
 		TestSupport.waitUntil(() -> (month + "-12").equals(text(activity, R.id.repaycalendar_todaydate)));
 		assertEquals(View.GONE, activity.findViewById(R.id.act_repay_calendar_bottom_ll).getVisibility());
-		assertEquals(List.of("稳盈宝102期|10.00%|8.33|" + month + "-12 应还", "稳盈宝101期|12.00%|5.00|"), rows(activity));
+		assertEquals(List.of("稳盈宝101期|12.00%|5.00|" + month + "-12 已还", "稳盈宝102期|10.00%|8.33|" + month + "-12 应还"), rows(activity));
 
 		tapDay(picker, 5);
 		TestSupport.waitUntil(() -> (month + "-05").equals(text(activity, R.id.repaycalendar_todaydate)));
@@ -327,12 +327,12 @@ public class AssetsTest {
 		assertEquals("应回利息", text(activity, R.id.djje_txt));
 		assertEquals("33.33", text(activity, R.id.djje));
 		assertEquals("平台总回款", text(activity, R.id.dsbx_txt));
-		assertEquals("20.00", text(activity, R.id.dsbx));
+		assertEquals("25.00", text(activity, R.id.dsbx));
 		assertEquals("已回本金", text(activity, R.id.dsbj_txt));
 		assertEquals("0.00", text(activity, R.id.dsbj));
 		assertEquals("已回利息", text(activity, R.id.dslx_txt));
-		assertEquals("20.00", text(activity, R.id.dslx));
-		assertEquals("60%", text(activity, R.id.act_my_money_ll_botton2_percent));
+		assertEquals("25.00", text(activity, R.id.dslx));
+		assertEquals("75%", text(activity, R.id.act_my_money_ll_botton2_percent));
 		assertEquals("理财好手", text(activity, R.id.act_my_money_ll_botton2_txt));
 		assertEquals(View.GONE, activity.findViewById(R.id.act_my_money_ll_botton).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.act_my_money_ll_botton2).getVisibility());
