@@ -87,8 +87,10 @@ public class Investment_Fragment extends BaseFragment {
             }
         });
 
-        // Starts the first load through the pull-down listener, which calls refreshData.
+        // Shows the refreshing state; the library does not call the listener from it, so the
+        // first load starts here.
         mLsv.setRefreshing();
+        refreshData();
     }
 
     private void loadMoreData() {
@@ -201,6 +203,7 @@ public class Investment_Fragment extends BaseFragment {
         // the list.
         if (isNeedRefresh) {
             mLsv.setRefreshing();
+            refreshData();
         }
     }
 
