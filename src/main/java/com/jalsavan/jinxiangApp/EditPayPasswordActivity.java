@@ -1,29 +1,18 @@
 package com.jalsavan.jinxiangApp;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import com.alibaba.fastjson.JSON;
-import com.jalsavan.jinxiangApp.application.App;
 import com.jalsavan.jinxiangApp.customview.ClearEditText;
 import com.jalsavan.jinxiangApp.customview.SDSimpleTitleView;
-import com.jalsavan.jinxiangApp.model.LocalUserModel;
-import com.jalsavan.jinxiangApp.model.RequestModel;
-import com.jalsavan.jinxiangApp.model.act.BaseActModel;
-import com.jalsavan.jinxiangApp.server.InterfaceServer;
-import com.jalsavan.jinxiangApp.utils.SDInterfaceUtil;
 import com.jalsavan.jinxiangApp.utils.SDToast;
 import com.sunday.ioc.SDIoc;
 import com.sunday.ioc.annotation.ViewInject;
-import com.ta.sunday.http.impl.SDAsyncHttpResponseHandler;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import org.apache.http.Header;
 
 /**
  * 设置支付密码
@@ -69,54 +58,15 @@ public class EditPayPasswordActivity extends BaseActivity {
 			SDToast.showToast("两次输入的支付密码不一致!");
 			return;
 		}
-		LocalUserModel user = App.getApplication().getmLocalUser();
-		if (user == null || user.getUserName() == null || user.getUserPassword() == null) {
-			return;
-		}
 		Map<String, Object> mapData = new HashMap<String, Object>();
 		mapData.put("act", "uc_set_paypwd");
-		mapData.put("email", user.getUserName());
-		mapData.put("pwd", user.getUserPassword());
 		mapData.put("paypassword", payPwd);
-		RequestModel model = new RequestModel(mapData);
-		SDAsyncHttpResponseHandler handler = new SDAsyncHttpResponseHandler() {
-			private Dialog nDialog = null;
-
+		requestUserAct(mapData, new Runnable() {
 			@Override
-			public Object onSuccessInRequestThread(int statusCode, Header[] headers, String content) {
-				BaseActModel model = null;
-				try {
-					model = JSON.parseObject(content, BaseActModel.class);
-				} catch (Exception e) {
-				}
-				return model;
+			public void run() {
+				SDToast.showToast("支付密码设置成功");
+				finish();
 			}
-
-			@Override
-			public void onStartInMainThread(Object result) {
-				nDialog = mDialogUtil.showLoading("提交中...");
-			}
-
-			@Override
-			public void onFinishInMainThread(Object result) {
-				if (nDialog != null) {
-					nDialog.dismiss();
-				}
-			}
-
-			@Override
-			public void onSuccessInMainThread(int statusCode, Header[] headers, String content, Object result) {
-				BaseActModel actModel = (BaseActModel) result;
-				if (!SDInterfaceUtil.isActModelNull(actModel)) {
-					if (actModel.getResponse_code() == 1) {
-						SDToast.showToast("支付密码设置成功");
-						finish();
-					} else {
-						SDToast.showToast(actModel.getShow_err());
-					}
-				}
-			}
-		};
-		InterfaceServer.getInstance().requestInterface(model, handler, true);
+		});
 	}
 }
