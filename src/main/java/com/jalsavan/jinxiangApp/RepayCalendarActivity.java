@@ -381,7 +381,8 @@ public class RepayCalendarActivity extends BaseActivity implements
 				for (int i = 0; i < data_lists.size(); i++) {
 					mDateList.add(data_lists.get(i).getDate());
 				}
-				setAdapterFun();
+				// 刷新所选日期的还款信息
+				RepayCalendarActivity.this.handler.sendEmptyMessage(COMPLETED);
 
 				// 最后设置有还款的日期
 				mDatePicker.setRepayDate(mDateList);
@@ -448,7 +449,8 @@ public class RepayCalendarActivity extends BaseActivity implements
 				for (int i = 0; i < data_lists.size(); i++) {
 					mDateList.add(data_lists.get(i).getDate());
 				}
-				setAdapterFun();
+				// 刷新所选日期的还款信息
+				RepayCalendarActivity.this.handler.sendEmptyMessage(COMPLETED);
 
 				// 最后设置有还款的日期
 				mDatePicker.setRepayDate(mDateList);

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -199,6 +200,13 @@ public class AccountTest {
 		SDSimpleSetItemView toggle = (SDSimpleSetItemView) relaunched.findViewById(R.id.act_apply_withdraw_close_hand_password);
 		assertEquals("关闭手势密码", ((TextView) toggle.getChildAt(1)).getText().toString());
 		toggle.performClick();
+		checkPassword("wrong1");
+		assertEquals("密码错误!", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, relaunched.getSharedPreferences("setting", 0).getInt("ssPasswordClose", -1));
+		checkPassword("123456");
+		assertEquals("手势密码关闭", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, relaunched.findViewById(R.id.act_apply_withdraw_edt_hand_password).getVisibility());
+		assertEquals("开启手势密码", ((TextView) toggle.getChildAt(1)).getText().toString());
 		assertEquals(0, relaunched.getSharedPreferences("setting", 0).getInt("ssPasswordClose", -1));
 
 		click(relaunched, R.id.act_safety_center_btn_exit);
@@ -294,24 +302,21 @@ public class AccountTest {
 	}
 
 	@Test
-	public void checkPasswordClosesTheGestureOfTheScreenThatOpenedIt() {
+	public void checkPasswordClosesTheGestureAndTheSafetyCentreShowsItOnReturn() {
 		TestSupport.login();
-		GestureEditActivity gesture = start(GestureEditActivity.class);
-		gesture.getSharedPreferences("setting", 0).edit().putInt("ssPasswordClose", 1).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putInt("ssPasswordClose", 1).commit();
+		ActivityController<PersonalSafetyCenterActivity> center = Robolectric.buildActivity(PersonalSafetyCenterActivity.class).setup();
+		click(center.get(), R.id.act_apply_withdraw_edt_hand_password);
+		center.pause().stop();
+		GestureEditActivity gesture = start(GestureEditActivity.class, shadowOf(center.get()).getNextStartedActivity());
 		click(gesture, R.id.act_gesture_edit_btn_close);
-		checkPassword("wrong1");
-		assertEquals("密码错误!", ShadowToast.getTextOfLatestToast());
-		assertFalse(gesture.isFinishing());
 		checkPassword("123456");
 		assertEquals(0, gesture.getSharedPreferences("setting", 0).getInt("ssPasswordClose", -1));
 		assertTrue(gesture.isFinishing());
 
-		gesture.getSharedPreferences("setting", 0).edit().putInt("ssPasswordClose", 1).commit();
-		PersonalSafetyCenterActivity center = start(PersonalSafetyCenterActivity.class);
-		new DialogCheckPassword(center, DialogCheckPassword.PERSONALSAFETYCENTER).show();
-		checkPassword("123456");
-		assertEquals("手势密码关闭", ShadowToast.getTextOfLatestToast());
-		assertEquals(View.GONE, center.findViewById(R.id.act_apply_withdraw_edt_hand_password).getVisibility());
-		assertEquals(0, center.getSharedPreferences("setting", 0).getInt("ssPasswordClose", -1));
+		center.restart().resume();
+		assertEquals(View.GONE, center.get().findViewById(R.id.act_apply_withdraw_edt_hand_password).getVisibility());
+		SDSimpleSetItemView toggle = (SDSimpleSetItemView) center.get().findViewById(R.id.act_apply_withdraw_close_hand_password);
+		assertEquals("开启手势密码", ((TextView) toggle.getChildAt(1)).getText().toString());
 	}
 }

@@ -291,6 +291,10 @@ public class AssetsTest {
 				&& (next + "-01").equals(text(activity, R.id.repaycalendar_todaydate)));
 		assertEquals("0.00", text(activity, R.id.repaycalendar_true_repay_money));
 		assertEquals(List.of(5, 12, 20), markedDays(picker));
+		tapDay(picker, 12);
+		TestSupport.waitUntil(() -> (next + "-12").equals(text(activity, R.id.repaycalendar_todaydate)));
+		ListView list = activity.findViewById(R.id.repaycalendar_listview);
+		assertEquals(1, list.getAdapter().getCount());
 
 		activity.findViewById(R.id.title_right).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -306,6 +310,10 @@ public class AssetsTest {
 		assertEquals(month, picker.titleView.getTvMonth().getTag());
 		assertEquals(month, picker.getCurrentMonth());
 		TestSupport.waitUntil(() -> "0.00".equals(text(activity, R.id.repaycalendar_repay_money_sum)));
+		// The answer refreshes the day's panel: the chosen month's first day has no deals.
+		assertEquals(YearMonth.of(year, month) + "-01", text(activity, R.id.repaycalendar_todaydate));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.act_repay_calendar_bottom_ll).getVisibility());
+		assertNull(list.getAdapter());
 	}
 
 	private static MyMoneyActivity openStatistics(String date) {

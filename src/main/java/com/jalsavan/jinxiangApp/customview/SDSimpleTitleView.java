@@ -37,6 +37,7 @@ public class SDSimpleTitleView extends LinearLayout
 		mBtnLeft = addPart(R.id.title_left, new LayoutParams(LayoutParams.WRAP_CONTENT, height));
 		mTvTitle = addPart(R.id.title_center, new LayoutParams(0, height, 1));
 		mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+		mTvTitle.setPadding(0, 0, 0, 0);
 		mBtnRight = addPart(R.id.title_right, new LayoutParams(LayoutParams.WRAP_CONTENT, height));
 		mBtnLeft.setVisibility(INVISIBLE);
 		mBtnRight.setVisibility(INVISIBLE);

@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import com.jalsavan.jinxiangApp.AddBankCardActivity;
 import com.jalsavan.jinxiangApp.BaseActivity;
+import com.jalsavan.jinxiangApp.DialogCheckPassword;
 import com.jalsavan.jinxiangApp.EditPayPasswordActivity;
 import com.jalsavan.jinxiangApp.GestureEditActivity;
 import com.jalsavan.jinxiangApp.MainActivity;
@@ -74,6 +75,13 @@ public class PersonalSafetyCenterActivity extends BaseActivity implements
 		init();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// GestureEditActivity may have closed the gesture password while this screen was hidden.
+		initItems();
+	}
+
 	public void init() {
 		initItems();
 		initTitle();
@@ -112,7 +120,12 @@ public class PersonalSafetyCenterActivity extends BaseActivity implements
 			clickSetPayPassword();
 			break;
 		case R.id.act_apply_withdraw_close_hand_password:
-			closeHandPasswordFun();
+			// Closing the gesture password asks for the login password first; opening it does not.
+			if (mItemMyHandPassword.getVisibility() == View.VISIBLE) {
+				new DialogCheckPassword(this, DialogCheckPassword.PERSONALSAFETYCENTER).show();
+			} else {
+				closeHandPasswordFun();
+			}
 			break;
 		case R.id.act_apply_withdraw_edt_hand_password:
 			clickHandPassword();
