@@ -76,8 +76,8 @@ public class PersonalSafetyCenterActivity extends BaseActivity implements
 	}
 
 	@Override
-	protected void onResume() {
-		super.onResume();
+	protected void onRestart() {
+		super.onRestart();
 		// GestureEditActivity may have closed the gesture password while this screen was hidden.
 		initItems();
 	}
