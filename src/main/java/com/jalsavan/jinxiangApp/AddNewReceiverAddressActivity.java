@@ -192,6 +192,8 @@ public class AddNewReceiverAddressActivity extends BaseActivity implements
 						if (nDialog != null) {
 							nDialog.dismiss();
 						}
+						mBtnSubmit.setEnabled(true);
+						mBtnSubmit.setBackgroundResource(R.color.red);
 
 					}
 
@@ -242,11 +244,11 @@ public class AddNewReceiverAddressActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(mStrRecipients)) {
 			SDToast.showToast("姓名不能为空!");
 			SDUIUtil.showInputMethod(this, mEdtRecipients, true);
-		} else if (!SDValidateUtil.isCellPhoneNumber(mStrPhoneNumber)) {
-			SDToast.showToast("手机号格式不正确!");
-			SDUIUtil.showInputMethod(this, mEdtNumber, true);
 		} else if (TextUtils.isEmpty(mStrPhoneNumber)) {
 			SDToast.showToast("联系电话不能为空!");
+			SDUIUtil.showInputMethod(this, mEdtNumber, true);
+		} else if (!SDValidateUtil.isCellPhoneNumber(mStrPhoneNumber)) {
+			SDToast.showToast("手机号格式不正确!");
 			SDUIUtil.showInputMethod(this, mEdtNumber, true);
 		} else if (TextUtils.isEmpty(mStrAddress)) {
 			SDToast.showToast("收货地址不能为空!");

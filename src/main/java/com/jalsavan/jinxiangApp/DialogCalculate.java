@@ -58,7 +58,7 @@ public class DialogCalculate {
             @Override
             @TargetApi(16)
             public void afterTextChanged(Editable s) {
-                if (!"".equals(edt_money.getText().toString())) {
+                if (edt_money.getText().toString().matches(".*\\d.*")) {
                     Double d_mount = Double.parseDouble(edt_money.getText().toString());
                     int i_time = Integer.parseInt(repaytime);
                     int type = Integer.parseInt(repaytime_type);

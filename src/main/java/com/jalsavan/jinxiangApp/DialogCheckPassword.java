@@ -50,13 +50,14 @@ public class DialogCheckPassword extends Dialog implements View.OnClickListener{
 		clearEditText.setFocusable(true);
 		clearEditText.setFocusableInTouchMode(true);
 		clearEditText.requestFocus();
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		// 延迟弹出软键盘
 		timer.schedule(new TimerTask() {
 			public void run() {
 				InputMethodManager inputManager = (InputMethodManager) clearEditText
 						.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(clearEditText, 0);
+				timer.cancel();
 			}
 		}, 500);
 	}

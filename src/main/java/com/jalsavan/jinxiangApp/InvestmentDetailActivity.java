@@ -230,9 +230,9 @@ public class InvestmentDetailActivity extends BaseActivity {
 		rpbProgress = (RoundProgressBar) findViewById(R.id.item_lsv_borrow_invest_pgb_borrow_progress_prodet);
 		rpbProgress.setDefaultConfig();
 		if (!TextUtils.isEmpty(model.getProgress_point())) {
-			if (Integer.valueOf(model.getD_status()).intValue() == 1) {
+			if ("1".equals(model.getD_status())) {
 				rpbProgress.setStatus(5);
-			} else if (Integer.valueOf(model.getD_status()).intValue() == 0) {
+			} else if ("0".equals(model.getD_status())) {
 				rpbProgress.setStatus(4);
 			}
 		    rpbProgress.setProgress(100.0F);    

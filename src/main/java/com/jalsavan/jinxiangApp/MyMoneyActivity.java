@@ -21,12 +21,14 @@ import com.jalsavan.jinxiangApp.model.RequestModel;
 import com.jalsavan.jinxiangApp.model.act.MyMoneyActModel;
 import com.jalsavan.jinxiangApp.model.act.MyRepayStatisticsActModel;
 import com.jalsavan.jinxiangApp.server.InterfaceServer;
+import com.jalsavan.jinxiangApp.utils.SDInterfaceUtil;
 import com.sunday.ioc.SDIoc;
 import com.sunday.ioc.annotation.ViewInject;
 import com.ta.sunday.http.impl.SDAsyncHttpResponseHandler;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -216,7 +218,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 		final WheelView mYaear = (WheelView) mParentView
 				.findViewById(R.id.Time_year);
 		mYaear.setVisibleItemCount(3);
-		String[] content = new String[2];
+		String[] content = new String[Calendar.getInstance().get(Calendar.YEAR) - 2015 + 1];
 
 		int mStratyear = 2015;
 		for (int i = 0; i < content.length; i++)
@@ -319,6 +321,10 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 				{
 
 					MyMoneyActModel actMyMoneyModel = (MyMoneyActModel) result;
+					if (SDInterfaceUtil.isActModelNull(actMyMoneyModel) || actMyMoneyModel.getResponse_code() != 1)
+					{
+						return;
+					}
 					money_lists.clear();
 					for (int i = 0; i < 12; i++)
 					{
@@ -411,6 +417,10 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 						Header[] headers, String responseBody, Object result)
 				{
 					MyMoneyActModel actMyMoneyModel = (MyMoneyActModel) result;
+					if (SDInterfaceUtil.isActModelNull(actMyMoneyModel) || actMyMoneyModel.getResponse_code() != 1)
+					{
+						return;
+					}
 
 					date_lists.clear();
 					money_lists.clear();
@@ -504,6 +514,10 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 					String responseBody, Object result)
 			{
 				MyRepayStatisticsActModel actMyMoneyModel = (MyRepayStatisticsActModel) result;
+				if (SDInterfaceUtil.isActModelNull(actMyMoneyModel) || actMyMoneyModel.getResponse_code() != 1)
+				{
+					return;
+				}
 				for (int i = 0; i < 12; i++)
 				{
 					date_lists.add(actMyMoneyModel

@@ -239,7 +239,10 @@ public class MyPrizeActivity extends BaseActivity {
 	public void ss(int currIndex, int endX) {
 		// The view's layout position never moves. Each animation starts from the last end point
 		// recorded in currImagex, and setFillAfter keeps the line drawn at endX after the 300 ms
-		// run.
+		// run. A move of no distance starts nothing, so it cannot replace a running slide.
+		if (currIndex == endX) {
+			return;
+		}
 		Animation animation = new TranslateAnimation(currIndex, endX, 0, 0);
 		currImagex = endX;
 		animation.setFillAfter(true);

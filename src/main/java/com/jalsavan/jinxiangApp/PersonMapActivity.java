@@ -127,10 +127,11 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             int what = msg.what;
-            if (what == 0) {
-                // Only the first fix is used. It marks the position and searches around the fix's
-                // place name without redrawing the overlay. It then stops the client so later
-                // fixes do not repeat this.
+            if (what == 0 && ((AMapLocation) msg.obj).getErrorCode() == 0) {
+                // Only the first good fix is used; failed ones (no permission or no signal) are
+                // skipped while the client keeps locating. It marks the position and searches
+                // around the fix's place name without redrawing the overlay. It then stops the
+                // client so later fixes do not repeat this.
                 AMapLocation AMapLocation = (AMapLocation) msg.obj;
                 AMapLocationlist.clear();
                 mapLocation = AMapLocation;
@@ -160,7 +161,8 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
     };
 
     /**
-     * Builds a six-per-page, page 0 query limited to the city of aMapLocation. With a null keyWord
+     * Builds a six-per-page, page 0 query limited to the city of aMapLocation (to none while it
+     * is null, before the first fix). With a null keyWord
      * the previous query is reused. flag true replaces the map contents with the result overlay.
      */
     public void searrch(String keyWord, AMapLocation aMapLocation,final boolean flag) {
@@ -171,7 +173,7 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
             // results.
             query = new PoiSearch.Query(keyWord, "商务住宅|地名地址信息|汽车维修|生活服务|医疗保健服务|汽车服务|汽车销售|住宿服务|风景名胜|商务住宅|政府机构及社会团体|公司企业|地名地址信息",
                     // 得到当前的城市
-                    aMapLocation.getCity());
+                    aMapLocation != null ? aMapLocation.getCity() : "");
         }
         // 设置每页最多返回多少条poi item
         query.setPageSize(6);
@@ -264,7 +266,7 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
 
         // The mode and the 1000 ms interval are set after the first startLocation and take effect
         // on the second setLocationOption/startLocation call. Fixes would keep coming, because
-        // setOnceLocation is false, until the handler stops the client.
+        // setOnceLocation is false, until the handler stops the client or onDestroy destroys it.
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
 
         // 设置发送定位请求的时间间隔
@@ -324,8 +326,8 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
                         personListitem.setDistrict(list.get(j).getDistrict());
                         personListitem.setName(list.get(j).getName());
                         listmodel.add(personListitem);
-                        popWinadpter.notifyDataSetChanged();
                     }
+                    popWinadpter.notifyDataSetChanged();
                 }
             }
         });
@@ -353,6 +355,7 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
             @Override
             public void isclick(boolean isClick,String keyword) {
                 mListDeal.clear();
+                madpter.notifyDataSetChanged();
                 searrch(keyword,mapLocation,true);
                 isshow=true;
                 ededtSearch.setText(keyword);
@@ -442,6 +445,7 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        locationClient.onDestroy();
     }
 
     @Override
@@ -451,12 +455,12 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        // Requests tips for the current text within the district of the last fix. If the request
-        // throws, it is ignored and no tips arrive.
+        // Requests tips for the current text within the district of the last fix (all districts
+        // before the first fix). If the request throws, it is ignored and no tips arrive.
         String newText = charSequence.toString().trim();
         if (!TextUtils.isEmpty(newText)) {
             try {
-                inputTips.requestInputtips(ededtSearch.getText().toString(),mapLocation.getAdCode());
+                inputTips.requestInputtips(ededtSearch.getText().toString(),mapLocation != null ? mapLocation.getAdCode() : "");
             } catch (AMapException e) {
             }
             if (ededtSearch.getText().toString().length()>0){

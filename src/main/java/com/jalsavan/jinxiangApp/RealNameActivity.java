@@ -21,6 +21,7 @@ import com.jalsavan.jinxiangApp.model.LocalUserModel;
 import com.jalsavan.jinxiangApp.model.RequestModel;
 import com.jalsavan.jinxiangApp.model.act.BaseActModel;
 import com.jalsavan.jinxiangApp.server.InterfaceServer;
+import com.jalsavan.jinxiangApp.utils.SDInterfaceUtil;
 import com.jalsavan.jinxiangApp.utils.SDToast;
 import com.jalsavan.jinxiangApp.utils.SDUIUtil;
 import com.sunday.ioc.SDIoc;
@@ -165,7 +166,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
 
                         @Override
                         public void onSuccessInMainThread(int statusCode, Header[] headers, String content, Object result) {
-                            if (result != null) {
+                            if (!SDInterfaceUtil.isActModelNull((BaseActModel) result)) {
                                 BaseActModel model = (BaseActModel) result;
                                 if (model.getResponse_code() == 0) {
                                     SDToast.showToast(model.getShow_err());

@@ -34,6 +34,7 @@ import com.jalsavan.jinxiangApp.model.RequestModel;
 import com.jalsavan.jinxiangApp.model.act.RepayCalendarActModel;
 import com.jalsavan.jinxiangApp.model.act.RepayCalendarDayDetailModel;
 import com.jalsavan.jinxiangApp.server.InterfaceServer;
+import com.jalsavan.jinxiangApp.utils.SDInterfaceUtil;
 import com.sunday.ioc.SDIoc;
 import com.sunday.ioc.annotation.ViewInject;
 import com.ta.sunday.http.impl.SDAsyncHttpResponseHandler;
@@ -217,7 +218,7 @@ public class RepayCalendarActivity extends BaseActivity implements
 		 */
 		final WheelView mYaear = (WheelView) mParentView
 				.findViewById(R.id.Time_year);
-		String[] content = new String[10];
+		String[] content = new String[(Integer) mDatePicker.titleView.getTvYear().getTag() - 2015 + 10];
 		int mStratyear = 2015;
 		for (int i = 0; i < content.length; i++) {
 			content[i] = String.valueOf(mStratyear);
@@ -369,6 +370,9 @@ public class RepayCalendarActivity extends BaseActivity implements
 			public void onSuccessInMainThread(int statusCode, Header[] headers,
 					String responseBody, Object result) {
 				final RepayCalendarActModel actRepayCalendarModel = (RepayCalendarActModel) result;
+				if (SDInterfaceUtil.isActModelNull(actRepayCalendarModel) || actRepayCalendarModel.getResponse_code() != 1) {
+					return;
+				}
 				mRepayMoneySum.setText(actRepayCalendarModel
 						.getRepay_money_sum());
 				mTrueRepayMoney.setText(actRepayCalendarModel
@@ -437,6 +441,9 @@ public class RepayCalendarActivity extends BaseActivity implements
 			public void onSuccessInMainThread(int statusCode, Header[] headers,
 					String responseBody, Object result) {
 				final RepayCalendarActModel actRepayCalendarModel = (RepayCalendarActModel) result;
+				if (SDInterfaceUtil.isActModelNull(actRepayCalendarModel) || actRepayCalendarModel.getResponse_code() != 1) {
+					return;
+				}
 				mRepayMoneySum.setText(actRepayCalendarModel
 						.getRepay_money_sum());
 				mTrueRepayMoney.setText(actRepayCalendarModel

@@ -26,7 +26,7 @@ public class WebAppInterface {
         if (user != null) {
             if (user.getUserName() != null && user.getUserPassword() != null) {
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("http://").append("www.app-host.example")
+                stringBuilder.append("https://").append("www.app-host.example")
                         .append(url)
                         .append("&email=").append(user.getUserName())
                         .append("&pwd=").append(user.getUserPassword());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.jalsavan.jinxiangApp.dao.InitActDBModelDao;
 import com.jalsavan.jinxiangApp.wxapi.WXEntryActivity;
@@ -36,6 +37,15 @@ public class AppStartTest
 
 		activity.findViewById(R.id.rb1).performClick();
 		assertTrue(shadowOf(webView).getLastLoadedUrl().endsWith("?ctl=article_list&type=2&_m=android"));
+
+		// Without a network the list fails and the site's 404 page is loaded; when that page fails
+		// too, nothing more is loaded.
+		WebViewClient client = shadowOf(webView).getWebViewClient();
+		client.onReceivedError(webView, -2, "net::ERR_INTERNET_DISCONNECTED", shadowOf(webView).getLastLoadedUrl());
+		assertEquals("http://www.finance-app.example/404.php", shadowOf(webView).getLastLoadedUrl());
+		WebView failed = new WebView(activity);
+		client.onReceivedError(failed, -2, "net::ERR_INTERNET_DISCONNECTED", "http://www.finance-app.example/404.php");
+		assertNull(shadowOf(failed).getLastLoadedUrl());
 
 		TestSupport.waitUntil(() -> InitActDBModelDao.readInitDB().getRed_bonus() != 0);
 	}
@@ -88,7 +98,7 @@ public class AppStartTest
 		new WebAppInterface(activity).urlwebviewAcitvity("/wap/index.php?ctl=uc_center", "账户");
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ProjectDetailWebviewActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals("http://www.app-host.example/wap/index.php?ctl=uc_center&email=13800138000&pwd=123456",
+		assertEquals("https://www.app-host.example/wap/index.php?ctl=uc_center&email=13800138000&pwd=123456",
 				intent.getStringExtra("extra_url"));
 		assertTrue(activity.isFinishing());
 	}

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -117,15 +118,8 @@ public class AssetsTest {
 		assertEquals("41.66", text(activity, R.id.dslx));
 		assertEquals("45.00", text(activity, R.id.ljsylx));
 		assertEquals("30.00", text(activity, R.id.ljsyhb));
-		// the demo user invested 2000 two months ago, 1000 last month and 500 this month
-		List<Integer> expected = new ArrayList<>(Collections.nCopies(12, 0));
-		int[][] invested = { { -2, 2000 }, { -1, 1000 }, { 0, 500 } };
-		for (int[] entry : invested) {
-			YearMonth month = YearMonth.now().plusMonths(entry[0]);
-			if (month.getYear() == YearMonth.now().getYear()) {
-				expected.set(month.getMonthValue() - 1, entry[1]);
-			}
-		}
+		int year = YearMonth.now().getYear();
+		List<Integer> expected = investedIn(year);
 		MyLine curve = activity.findViewById(R.id.linear);
 		assertEquals(expected, curve.getList());
 
@@ -135,21 +129,79 @@ public class AssetsTest {
 		assertEquals(expected, notes.getIntegerArrayListExtra("money"));
 
 		TextView yearButton = activity.findViewById(R.id.title_right);
-		assertEquals(YearMonth.now().getYear() + "年", yearButton.getText().toString());
+		assertEquals(year + "年", yearButton.getText().toString());
 		yearButton.performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		WheelView wheel = dialog.findViewById(R.id.Time_year);
-		assertEquals("2015", wheel.getCurrentItemValue());
+		// the wheel runs from 2015 to this year, which it shows first
+		assertEquals("" + year, wheel.getCurrentItemValue());
 		dragWheel(wheel, true);
-		assertEquals("2016", wheel.getCurrentItemValue());
+		assertEquals("" + year, wheel.getCurrentItemValue());
+		dragWheel(wheel, false);
+		assertEquals("" + (year - 1), wheel.getCurrentItemValue());
 		dialog.findViewById(R.id.dialog_ensure_button_sure).performClick();
 		assertFalse(dialog.isShowing());
-		assertEquals("2016年", yearButton.getText().toString());
+		assertEquals((year - 1) + "年", yearButton.getText().toString());
 		TestSupport.waitUntil(() -> {
 			curve.performClick();
-			return "2016-01".equals(shadowOf(activity).getNextStartedActivity().getStringArrayListExtra("date").get(0));
+			return ((year - 1) + "-01").equals(shadowOf(activity).getNextStartedActivity().getStringArrayListExtra("date").get(0));
 		});
-		assertEquals(Collections.nCopies(12, 0), curve.getList());
+		assertEquals(investedIn(year - 1), curve.getList());
+	}
+
+	/** The demo user invested 2000 two months ago, 1000 last month and 500 this month. */
+	private static List<Integer> investedIn(int year) {
+		List<Integer> expected = new ArrayList<>(Collections.nCopies(12, 0));
+		int[][] invested = { { -2, 2000 }, { -1, 1000 }, { 0, 500 } };
+		for (int[] entry : invested) {
+			YearMonth month = YearMonth.now().plusMonths(entry[0]);
+			if (month.getYear() == year) {
+				expected.set(month.getMonthValue() - 1, entry[1]);
+			}
+		}
+		return expected;
+	}
+
+	@Test
+	public void unreadableOrRefusedAnswersLeaveTheScreensUnfilled() {
+		// the password saved in the app was changed elsewhere: each answer is a refusal
+		TestSupport.login().setUserPassword("654321");
+		MyMoneyActivity refused = Robolectric.buildActivity(MyMoneyActivity.class).setup().get();
+		TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("", text(refused, R.id.zcje));
+		MyMoneyActivity statistics = openStatistics(YearMonth.now() + "-05");
+		TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("", text(statistics, R.id.zcje));
+		RepayCalendarActivity calendar = Robolectric.buildActivity(RepayCalendarActivity.class).setup().get();
+		TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("", text(calendar, R.id.repaycalendar_repay_money_sum));
+
+		TestSupport.login();
+		TestSupport.answerWith("<html>502 Bad Gateway</html>");
+		MyMoneyActivity money = Robolectric.buildActivity(MyMoneyActivity.class).setup().get();
+		expectFailureToasts(1);
+		money.findViewById(R.id.title_right).performClick();
+		Dialog years = ShadowDialog.getLatestDialog();
+		dragWheel(years.findViewById(R.id.Time_year), false);
+		years.findViewById(R.id.dialog_ensure_button_sure).performClick();
+		expectFailureToasts(2);
+		openStatistics(YearMonth.now() + "-05");
+		expectFailureToasts(3);
+
+		RepayCalendarActivity unread = Robolectric.buildActivity(RepayCalendarActivity.class).setup().get();
+		expectFailureToasts(4);
+		assertEquals("", text(unread, R.id.repaycalendar_repay_money_sum));
+		TestSupport.waitUntil(() -> !text(unread, R.id.repaycalendar_todaydate).isEmpty());
+		unread.findViewById(R.id.title_right).performClick();
+		Dialog months = ShadowDialog.getLatestDialog();
+		dragWheel(months.findViewById(R.id.Time_moth), YearMonth.now().getMonthValue() == 1);
+		months.findViewById(R.id.dialog_ensure_button_sure).performClick();
+		expectFailureToasts(5);
+	}
+
+	private static void expectFailureToasts(int count) {
+		TestSupport.waitUntil(() -> ShadowToast.shownToastCount() == count);
+		assertEquals("接口访问失败或者json解析出错!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -300,6 +352,7 @@ public class AssetsTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		WheelView years = dialog.findViewById(R.id.Time_year);
 		WheelView months = dialog.findViewById(R.id.Time_moth);
+		assertEquals("" + next.getYear(), years.getCurrentItemValue());
 		assertEquals(next.getMonthValue() + " 月", months.getCurrentItemValue().trim());
 		dragWheel(months, next.getMonthValue() == 1);
 		int year = Integer.parseInt(years.getCurrentItemValue());
@@ -395,5 +448,11 @@ public class AssetsTest {
 		TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("", text(refused, R.id.act_investment_detail_project_title));
 		assertEquals("", right(refused, R.id.act_investment_detail_state));
+
+		// an answer without the deal's status fills the rest and shows the status as missing
+		TestSupport.answerWith("{\"response_code\":1,\"name\":\"稳盈宝103期\",\"progress_point\":\"50.00\"}");
+		InvestmentDetailActivity noStatus = openDetail("103");
+		TestSupport.waitUntil(() -> "稳盈宝103期".equals(text(noStatus, R.id.act_investment_detail_project_title)));
+		assertEquals("暂无数据", right(noStatus, R.id.act_investment_detail_state));
 	}
 }

@@ -1,6 +1,7 @@
 package com.jalsavan.jinxiangApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,13 @@ public class CouponPrizeAddressTest
 
 		setText(activity, R.id.act_add_receiver_address_detailed_address, "1号楼");
 		setText(activity, R.id.act_add_receiver_address_postalcode, "200000");
+		// a refused save leaves the button usable for another try
+		TestSupport.answerWith("{\"response_code\":0,\"show_err\":\"\"}");
+		save.performClick();
+		assertFalse(save.isEnabled());
+		TestSupport.waitUntil(() -> "新增地址失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(save.isEnabled());
+		TestSupport.startServer();
 		save.performClick();
 		TestSupport.waitUntil(activity::isFinishing);
 		assertEquals("新增地址成功", ShadowToast.getTextOfLatestToast());

@@ -146,6 +146,10 @@ public class DetailsTest {
 		money.setText("10000");
 		assertEquals("￥100.00", earnings.getText().toString());
 		assertEquals(View.GONE, hint.getVisibility());
+		// a lone point is no amount yet
+		money.setText(".");
+		assertEquals("", earnings.getText().toString());
+		assertEquals(View.VISIBLE, hint.getVisibility());
 		money.setText("");
 		assertEquals("", earnings.getText().toString());
 		assertEquals(View.VISIBLE, hint.getVisibility());

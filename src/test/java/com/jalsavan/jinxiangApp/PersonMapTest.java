@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.AMap;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
@@ -22,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,12 +37,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PersonMapTest {
 
-	private static PersonMapActivity start(Integer key) {
+	/** The screen resumed but not yet shown: the fix that the device stand-in posts is pending. */
+	private static ActivityController<PersonMapActivity> build(Integer key) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonMapActivity.class);
 		if (key != null) {
 			intent.putExtra("key", key);
 		}
-		PersonMapActivity activity = Robolectric.buildActivity(PersonMapActivity.class, intent).setup().get();
+		return Robolectric.buildActivity(PersonMapActivity.class, intent).create().start().postCreate(null).resume();
+	}
+
+	private static PersonMapActivity start(Integer key) {
+		PersonMapActivity activity = build(key).visible().get();
 		TestSupport.waitUntil(() -> rows(activity).size() > 0);
 		return activity;
 	}
@@ -86,6 +97,40 @@ public class PersonMapTest {
 	}
 
 	@Test
+	public void aFailedFixIsSkippedAndLeavingBeforeAFixStopsLocating() throws Exception {
+		// no signal yet: the first fix fails, and the next one is used
+		ActivityController<PersonMapActivity> controller = build(2);
+		PersonMapActivity activity = controller.get();
+		AMapLocation failed = new AMapLocation(0, 0, null, null, null);
+		failed.setErrorCode(12);
+		Field field = PersonMapActivity.class.getDeclaredField("handler");
+		field.setAccessible(true);
+		Handler handler = (Handler) field.get(activity);
+		handler.sendMessageAtFrontOfQueue(Message.obtain(handler, 0, failed));
+		controller.visible();
+		TestSupport.waitUntil(() -> rows(activity).size() == 3);
+		assertEquals(1, map(activity).markers.size());
+		assertEquals(31.2317, map(activity).target.latitude, 1e-9);
+
+		ActivityController<PersonMapActivity> left = build(2);
+		left.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(map(left.get()).markers.isEmpty());
+	}
+
+	@Test
+	public void typingAndSearchingBeforeTheFixLookInAllCities() {
+		ActivityController<PersonMapActivity> controller = build(2);
+		PersonMapActivity activity = controller.get();
+		search(activity, "广州塔");
+		((TextView) activity.findViewById(R.id.edtSearch)).setText("广州");
+		ListView tips = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		controller.visible();
+		TestSupport.waitUntil(() -> rows(activity).contains("广州塔"));
+		assertEquals(Arrays.asList("广州塔"), texts(tips, R.id.item_person_map_tip_name));
+	}
+
+	@Test
 	public void keywordSearchListsMatchesOnTheMap() {
 		PersonMapActivity activity = start(2);
 		search(activity, "");
@@ -113,6 +158,11 @@ public class PersonMapTest {
 		List<String> expected = Arrays.asList("人民广场", "人民广场地铁站", "人民公园", "人民大舞台");
 		TestSupport.waitUntil(() -> texts(tips, R.id.item_person_map_tip_name).equals(expected));
 		assertTrue(popup.isShowing());
+		// text that no place holds empties the tips
+		edit.setText("人民机场");
+		TestSupport.waitUntil(() -> texts(tips, R.id.item_person_map_tip_name).isEmpty());
+		edit.setText("人民");
+		TestSupport.waitUntil(() -> texts(tips, R.id.item_person_map_tip_name).equals(expected));
 
 		tips.getChildAt(2).performClick();
 		assertEquals("人民公园", edit.getText().toString());

@@ -8,6 +8,10 @@ import android.os.Looper;
 import com.jalsavan.jinxiangApp.application.App;
 import com.jalsavan.jinxiangApp.model.LocalUserModel;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -18,6 +22,21 @@ public class TestSupport
 	public static void startServer()
 	{
 		ApiServer.start();
+	}
+
+	/** Has the server answer every request with body until the next startServer(). */
+	public static void answerWith(String body)
+	{
+		HttpServer server = (HttpServer) System.getProperties().get(ApiServer.class.getName());
+		server.removeContext("/mapi/index.php");
+		server.createContext("/mapi/index.php", exchange -> {
+			byte[] out = body.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, out.length);
+			try (OutputStream os = exchange.getResponseBody())
+			{
+				os.write(out);
+			}
+		});
 	}
 
 	/** Logs in as the server's demo account, as the app's login would. */

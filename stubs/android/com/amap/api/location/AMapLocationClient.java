@@ -1,5 +1,6 @@
 // Stand-in for AMap's location client (a device): startLocation reports one fix, read from
-// location.properties on the class path, on the main thread; stopLocation cancels a pending one.
+// location.properties on the class path, on the main thread; stopLocation cancels a pending one, and
+// onDestroy also drops the listener.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -40,6 +41,12 @@ public class AMapLocationClient
 	public void stopLocation()
 	{
 		mainHandler.removeCallbacks(report);
+	}
+
+	public void onDestroy()
+	{
+		stopLocation();
+		listener = null;
 	}
 
 	private AMapLocation readFix()

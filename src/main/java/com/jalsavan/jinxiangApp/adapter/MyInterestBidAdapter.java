@@ -177,7 +177,7 @@ public class MyInterestBidAdapter extends SDBaseAdapter<DealsActItemModel>{
     }
     
     private String stringToTime(long string) {
-		return dateFormat.format(new Date(string*1000)); 
+		return String.format("%02d:%02d:%02d", string / 3600, string / 60 % 60, string % 60);
 	}
     private static class ViewHolder
 	{
@@ -201,7 +201,7 @@ public class MyInterestBidAdapter extends SDBaseAdapter<DealsActItemModel>{
 	        tvAmountOfMoneyLabel = (TextView) view.findViewById(R.id.item_lsv_my_interest_bid_txt_amount_of_money_label);
 	        tvRate = (TextView)view.findViewById(R.id.item_lsv_my_interest_bid_txt_borrow_rate_year);
 	        tvRateLabel = (TextView) view.findViewById(R.id.item_lsv_my_interest_bid_txt_borrow_rate_year_label);
-	        tvTimeLimit = (TextView) view.findViewById(R.id.item_lsv_my_interest_bid_txt_time_limit_label);
+	        tvTimeLimit = (TextView) view.findViewById(R.id.item_lsv_my_interest_bid_txt_time_limit);
 	        tvTimeLimitLabel = (TextView) view.findViewById(R.id.item_lsv_my_interest_bid_txt_time_limit_label);
 	        lvsTimer = (RelativeLayout) view.findViewById(R.id.item_lsv_my_interest_timer);
 	        tvTimer = (TextView) view.findViewById(R.id.item_lsv_product_txt_timer);

@@ -110,7 +110,7 @@ public class ProductAdapter extends SDBaseAdapter<DealsActItemModel>{
 	}
 	
 	private String stringToTime(long i) {
-		return dateFormat.format(new Date(i*1000)); 
+		return String.format("%02d:%02d:%02d", i / 3600, i / 60 % 60, i % 60);
 	}
 
 }

@@ -56,7 +56,10 @@ public class ProductViewpagerAdpter extends FragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        tablist.add(makeFramentName(container.getId(), position));
+        while (tablist.size() <= position) {
+            tablist.add(null);
+        }
+        tablist.set(position, makeFramentName(container.getId(), position));
         return super.instantiateItem(container, position);
     }
 

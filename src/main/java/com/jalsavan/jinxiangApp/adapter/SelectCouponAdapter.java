@@ -78,7 +78,7 @@ public class SelectCouponAdapter extends SDBaseAdapter<CouponActItemModel> {
                 SDViewBinder.setTextView(tvCouponFaceValue, "+" + model.getFace_value() + "%", App.getStringById(R.string.not_found));
             }
             SDViewBinder.setTextView(tvCouponDesc, model.getCoupon_desc(), App.getStringById(R.string.not_found));
-            if (model.getStart_time()==null || model.getStart_date()==null){
+            if (model.getEnd_date()==null){
                 tvCouponEndTime.setText(App.getStringById(R.string.not_found));
             }
             else {

@@ -115,9 +115,10 @@ public class MyLine extends View {
 			}
 			else{
 				Stratx=(int) (padingleft+(xs*i));
-				// This is integer division, so b is a whole percent; for entries from 1 to max it
-				// lies between 1 and 100, e.g. 37 of 100 gives 37.0.
-				double b=(temp*100)/max;
+				// This is integer division, so b is a whole percent of the top label, intx*10, that
+				// DrawY set; for entries from 1 to max it lies between 1 and 100, e.g. 37 of 100
+				// gives 37.0.
+				double b=(temp*100)/(intx*10);
 				// 由百分比的整数位和小数位拼出0~1之间的比例
 				int lenght=String.valueOf(b).indexOf(".");
 				String c=null;

@@ -113,9 +113,9 @@ public class Myprogress extends View {
 			paint.setColor(Color.parseColor("#ed6262"));
 
 			// This uses the animated i, not progressValue. Multiplying before dividing keeps
-			// integer precision: width 300, height 20, no padding and i 50 give 280*50/100+10 =
-			// 150.
-			int progressleght=(sizeWidth-sizeHeight-getPaddingLeft()-getPaddingRight())*i/100+sizeHeight/2;
+			// integer precision: width 300, height 20 and i 50 give 280*50/100+10 = 150, and i 100
+			// reaches the track's end at 290 whatever the padding.
+			int progressleght=(sizeWidth-sizeHeight)*i/100+sizeHeight/2;
 			canvas.drawCircle(sizeHeight / 2 + getPaddingLeft(), sizeHeight / 2 + getPaddingTop(),
 					sizeHeight / 2, paint);
 			canvas.drawRect(sizeHeight / 2 + getPaddingLeft(), getPaddingTop(),

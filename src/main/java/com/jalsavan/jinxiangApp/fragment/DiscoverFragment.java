@@ -63,8 +63,11 @@ public class DiscoverFragment extends BaseFragment {
             }
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl){
                 super.onReceivedError(view, errorCode, description, failingUrl);
-                // On a load error, the content is replaced with the site's 404 page.
-                view.loadUrl("http://www.finance-app.example/404.php");
+                // On a load error, the content is replaced with the site's 404 page, unless that
+                // page is what failed.
+                if (!"http://www.finance-app.example/404.php".equals(failingUrl)) {
+                    view.loadUrl("http://www.finance-app.example/404.php");
+                }
             }
         });
 

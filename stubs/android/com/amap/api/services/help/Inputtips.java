@@ -1,5 +1,6 @@
 // Replacement for AMap's input tips: the names in the place list that contain the typed text,
-// within the given district adcode, answered on the main thread with code 0.
+// within the given district adcode (all districts when it is empty), answered on the main thread
+// with code 0.
 package com.amap.api.services.help;
 
 import android.content.Context;
@@ -31,7 +32,7 @@ public class Inputtips
 			List<Tip> tips = new ArrayList<>();
 			for (PoiItem p : PoiItem.places())
 			{
-				if (p.adcode.equals(adcode) && p.title.contains(text))
+				if ((adcode == null || adcode.isEmpty() || p.adcode.equals(adcode)) && p.title.contains(text))
 				{
 					tips.add(new Tip(p.title, p.cityName + p.adName));
 				}
