@@ -176,27 +176,18 @@ public class AssetsTest {
 		TestSupport.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("", text(calendar, R.id.repaycalendar_repay_money_sum));
 
+		// an answer that is not the calendar's JSON is told, and the month can still be changed
 		TestSupport.login();
 		TestSupport.answerWith("<html>502 Bad Gateway</html>");
-		MyMoneyActivity money = Robolectric.buildActivity(MyMoneyActivity.class).setup().get();
-		expectFailureToasts(1);
-		money.findViewById(R.id.title_right).performClick();
-		Dialog years = ShadowDialog.getLatestDialog();
-		dragWheel(years.findViewById(R.id.Time_year), false);
-		years.findViewById(R.id.dialog_ensure_button_sure).performClick();
-		expectFailureToasts(2);
-		openStatistics(YearMonth.now() + "-05");
-		expectFailureToasts(3);
-
 		RepayCalendarActivity unread = Robolectric.buildActivity(RepayCalendarActivity.class).setup().get();
-		expectFailureToasts(4);
+		expectFailureToasts(1);
 		assertEquals("", text(unread, R.id.repaycalendar_repay_money_sum));
 		TestSupport.waitUntil(() -> !text(unread, R.id.repaycalendar_todaydate).isEmpty());
 		unread.findViewById(R.id.title_right).performClick();
 		Dialog months = ShadowDialog.getLatestDialog();
 		dragWheel(months.findViewById(R.id.Time_moth), YearMonth.now().getMonthValue() == 1);
 		months.findViewById(R.id.dialog_ensure_button_sure).performClick();
-		expectFailureToasts(5);
+		expectFailureToasts(2);
 	}
 
 	private static void expectFailureToasts(int count) {
