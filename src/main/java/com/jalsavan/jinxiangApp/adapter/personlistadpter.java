@@ -1,10 +1,9 @@
 package com.jalsavan.jinxiangApp.adapter;
 
-import android.content.Context;
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jalsavan.jinxiangApp.R;
@@ -16,40 +15,21 @@ import java.util.List;
 /**
  * The places of the map address picker: title and snippet; the tapped row's title is red.
  */
-public class personlistadpter extends BaseAdapter {
-	private Context context;
-	private List<PersonMapItem> list;
+public class personlistadpter extends SDBaseAdapter<PersonMapItem> {
 
-	public personlistadpter(Context context, List<PersonMapItem> list) {
-		this.context = context;
-		this.list = list;
+	public personlistadpter(Activity activity, List<PersonMapItem> list) {
+		super(list, activity);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View getItemView(int position, View convertView, ViewGroup parent, PersonMapItem model) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_person_map_place, parent, false);
+			convertView = LayoutInflater.from(mActivity).inflate(R.layout.item_person_map_place, parent, false);
 		}
 		TextView title = ViewHolder.get(convertView, R.id.item_person_map_place_title);
 		TextView snippet = ViewHolder.get(convertView, R.id.item_person_map_place_snippet);
-		PersonMapItem model = list.get(position);
 		title.setText(model.getTitle());
-		title.setTextColor(context.getResources().getColor(model.getIsImageGone() ? R.color.text_red : R.color.text_black));
+		title.setTextColor(mActivity.getResources().getColor(model.getIsImageGone() ? R.color.text_red : R.color.text_black));
 		snippet.setText(model.getSnippet());
 		return convertView;
 	}

@@ -1,10 +1,9 @@
 package com.jalsavan.jinxiangApp.adapter;
 
-import android.content.Context;
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -18,15 +17,12 @@ import java.util.List;
  * The input tips in the map address picker's drop-down: name and district; a tap on a tip calls
  * isclick(true, its name).
  */
-public class popWinadpter extends BaseAdapter {
-	private Context context;
-	private List<personListitem> list;
+public class popWinadpter extends SDBaseAdapter<personListitem> {
 	private onclick listener;
 	private PopupWindow popWin;
 
-	public popWinadpter(Context context, List<personListitem> list) {
-		this.context = context;
-		this.list = list;
+	public popWinadpter(Activity activity, List<personListitem> list) {
+		super(list, activity);
 	}
 
 	public void setOnclick(onclick listener) {
@@ -38,28 +34,12 @@ public class popWinadpter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
+	public View getItemView(int position, View convertView, ViewGroup parent, final personListitem model) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.item_person_map_tip, parent, false);
+			convertView = LayoutInflater.from(mActivity).inflate(R.layout.item_person_map_tip, parent, false);
 		}
 		TextView name = ViewHolder.get(convertView, R.id.item_person_map_tip_name);
 		TextView district = ViewHolder.get(convertView, R.id.item_person_map_tip_district);
-		final personListitem model = list.get(position);
 		name.setText(model.getName());
 		district.setText(model.getDistrict());
 		convertView.setOnClickListener(new View.OnClickListener() {
