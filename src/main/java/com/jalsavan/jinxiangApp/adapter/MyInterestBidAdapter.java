@@ -25,9 +25,6 @@ import com.jalsavan.jinxiangApp.utils.SDTypeParseUtil;
 import com.jalsavan.jinxiangApp.utils.SDViewBinder;
 import com.ta.sunday.http.impl.SDAsyncHttpResponseHandler;
 
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +33,6 @@ import java.util.concurrent.TimeUnit;
 import org.apache.http.Header;
 
 public class MyInterestBidAdapter extends SDBaseAdapter<DealsActItemModel>{
-    private static DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
     private Context context;
     private PullToRefreshHListView mLsvBids;
     private List<DealsActItemModel> listModel;

@@ -16,14 +16,10 @@ import com.jalsavan.jinxiangApp.utils.SDTypeParseUtil;
 import com.jalsavan.jinxiangApp.utils.SDViewBinder;
 import com.jalsavan.jinxiangApp.utils.ViewHolder;
 
-import java.text.DateFormat;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class ProductAdapter extends SDBaseAdapter<DealsActItemModel>{
-	private static DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
 	private int page;
 	public ProductAdapter(List<DealsActItemModel> listModel, Activity activity,int page) {
 		super(listModel, activity);
