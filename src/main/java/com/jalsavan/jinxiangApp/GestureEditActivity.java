@@ -96,7 +96,7 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
 			mTvTip.setText("请依次点选圆点绘制手势密码");
 			SDToast.showToast("两次绘制不一致，请重新绘制");
 		} else {
-			SharedPreferences.Editor editor = getSharedPreferences("setting", 0).edit();
+			SharedPreferences.Editor editor = getSharedPreferences("setting", MODE_PRIVATE).edit();
 			editor.putString("gesturePassword", pattern);
 			editor.commit();
 			SDToast.showToast("手势密码设置成功");
@@ -114,7 +114,7 @@ public class GestureEditActivity extends BaseActivity implements View.OnClickLis
 
 	/** Called by DialogCheckPassword once the login password is checked. */
 	public void closeHandPasswordFun() {
-		SharedPreferences.Editor editor = getSharedPreferences("setting", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("setting", MODE_PRIVATE).edit();
 		editor.putInt("ssPasswordClose", 0);
 		editor.commit();
 		SDToast.showToast("手势密码关闭");

@@ -73,7 +73,7 @@ public class MyPrizeActivity extends BaseActivity {
 		// the address list, and any other value, including the "" default, opens the add-address
 		// screen. A change made in those screens is seen only after this activity is created
 		// again.
-		address = getSharedPreferences("yy", 1).getString("address", "");
+		address = getSharedPreferences("yy", MODE_WORLD_READABLE).getString("address", "");
 		
 	}
 

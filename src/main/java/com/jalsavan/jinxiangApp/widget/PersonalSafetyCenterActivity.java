@@ -166,7 +166,7 @@ public class PersonalSafetyCenterActivity extends BaseActivity implements
 		
 		// The "setting" file's "ssPasswordClose" key is also written by closeHandPasswordFun. A
 		// missing key reads as 0, so on first run the gesture item is hidden.
-		SharedPreferences settings = getSharedPreferences("setting", 0);
+		SharedPreferences settings = getSharedPreferences("setting", MODE_PRIVATE);
 		int ss = settings.getInt("ssPasswordClose", 0);
 		Log.i("ssPasswordClose", ss + "------");   
 		if(ss == 0) {
@@ -219,7 +219,7 @@ public class PersonalSafetyCenterActivity extends BaseActivity implements
 		mItemMyHandPassword.setTitleImage(R.drawable.app_icon_handpwd);
 		mItemMyHandPassword.setTitleImageArrowRight(R.drawable.ic_arrow_right_more);
 		mItemMyHandPassword.setBackgroundImage(R.drawable.selector_single_item_bottom);
-		SharedPreferences settings = getSharedPreferences("setting", 0);
+		SharedPreferences settings = getSharedPreferences("setting", MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putInt("ssPasswordClose", 1);
 		editor.commit(); 
@@ -229,13 +229,13 @@ public class PersonalSafetyCenterActivity extends BaseActivity implements
 			mItemMyHandPassword.setTitleImage(R.drawable.app_icon_handpwd);
 			mItemMyHandPassword.setTitleImageArrowRight(R.drawable.ic_arrow_right_more);
 			mItemMyHandPassword.setBackgroundImage(R.drawable.selector_single_item_bottom);
-			SharedPreferences settings = getSharedPreferences("setting", 0);
+			SharedPreferences settings = getSharedPreferences("setting", MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putInt("ssPasswordClose", 0);
 			editor.commit(); 
 	}
 		// Reads back the value just written. It is used only for the log line.
-		SharedPreferences settings2 = getSharedPreferences("setting", 0);
+		SharedPreferences settings2 = getSharedPreferences("setting", MODE_PRIVATE);
 		int s = settings2.getInt("ssPasswordClose", 0); 
 		Log.i("ssPasswordClose", s + "");   
 	}
