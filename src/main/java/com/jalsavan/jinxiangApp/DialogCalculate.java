@@ -43,8 +43,7 @@ public class DialogCalculate {
         SpannableString spannableString = new SpannableString("请输入投资金额");
 
         spannableString.setSpan(ass,0,spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);    //设定提示的字体大小
-        SpannableString ss = new SpannableString(spannableString);
-        edt_money.setHint(new SpannableString(ss));
+        edt_money.setHint(spannableString);
         edt_money.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -242,7 +242,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 						if (!String.valueOf(
 								(Integer) linear.getTag()
 										+ 2015)
-								.equals(mYaear.getCurrentItemValue().toString()
+								.equals(mYaear.getCurrentItemValue()
 										.trim()))
 						{
 							linear.setTag(Integer.parseInt(mYaear

@@ -124,7 +124,7 @@ public class MyPrizeActivity extends BaseActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenW = dm.widthPixels;
 		// With offset 0 the line sits at x = 0 for page 0, and page 1 starts at screenW / 2.
-		offset = (float) 0;
+		offset = 0;
 		currImagex = (int) offset;
 		Matrix matrix = new Matrix();
 		matrix.postTranslate(offset, 0);

@@ -190,7 +190,7 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
                             poiItems.clear();
                             poiItems = poiResult.getPois();
                             if (poiItems != null && poiItems.size() > 0) {
-                                if (flag==true){
+                                if (flag){
                                     // Clearing the map also removes the location marker. The
                                     // result overlay is then drawn and zoomed to fit.
                                     aMap.clear();

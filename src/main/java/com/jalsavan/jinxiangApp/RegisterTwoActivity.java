@@ -325,8 +325,7 @@ public class RegisterTwoActivity extends BaseActivity
 		{
 			PackageManager pm = getPackageManager();
 			ApplicationInfo appInfo = pm.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-			String msg = appInfo.metaData.getString("UMENG_CHANNEL");
-			return msg;
+			return appInfo.metaData.getString("UMENG_CHANNEL");
 		} catch (PackageManager.NameNotFoundException e)
 		{
 		}

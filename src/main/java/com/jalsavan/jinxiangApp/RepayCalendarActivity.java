@@ -255,12 +255,12 @@ public class RepayCalendarActivity extends BaseActivity implements
 					public void onClick(View v) {
 						// 比较所选年月是否与当前显示的年月不同
 						int mMnthInt = Integer.parseInt(mMoth.getCurrentItemValue().substring(0,mMoth.getCurrentItemValue().length() - 2).trim());
-						int yearChanged = Integer.parseInt(mYaear
-								.getCurrentItemValue()) == (Integer) mDatePicker.titleView
-								.getTvYear().getTag() ? 0 : 1;
-						int monthChanged = mMnthInt == (Integer) mDatePicker.titleView
-								.getTvMonth().getTag() ? 0 : 1;
-						if ((yearChanged | monthChanged) != 0) {
+						boolean yearChanged = Integer.parseInt(mYaear
+								.getCurrentItemValue()) != (Integer) mDatePicker.titleView
+								.getTvYear().getTag();
+						boolean monthChanged = mMnthInt != (Integer) mDatePicker.titleView
+								.getTvMonth().getTag();
+						if (yearChanged || monthChanged) {
 							// 设置头部View的年份和月份
 							mDatePicker.titleView
 									.onMonthChange(mMnthInt);

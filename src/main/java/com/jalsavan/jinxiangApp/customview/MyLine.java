@@ -147,8 +147,6 @@ public class MyLine extends View {
 					Straty=padingtop+ys;
 				}
 				}
-				int qz=temp/intx;
-				float yv=temp%intx;
 			}
 			stratxList.add(Stratx);
 			stratYList.add(Straty);
@@ -220,7 +218,7 @@ public class MyLine extends View {
 				if(yv>0){
 					intx+=1;
 				}
-				canvas.drawText(""+(int)intx*i, 20, Ylengt-ys*i, textPaint);
+				canvas.drawText(""+intx*i, 20, Ylengt-ys*i, textPaint);
 			}
 		}
 		canvas.drawText("单位/元\u052a", 0, 10, textPaint);

@@ -37,21 +37,20 @@ public class DialogUtil {
         // The confirm button runs only l; the dialog stays open unless l closes it.
         sure.setOnClickListener(l);
 
-        final Dialog loadingDialog;
-        loadingDialog = new Dialog(context, R.style.custom_dialog);
+        final Dialog dialog = new Dialog(context, R.style.custom_dialog);
         Button cancelButton = (Button)viewDialog.findViewById(R.id.dialog_ensure_button_cancel);
         cancelButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
-            public void onClick(View paramView) {
-                loadingDialog.dismiss();
+            public void onClick(View view) {
+                dialog.dismiss();
             }
         });
         // The back key can also close the dialog, as well as the cancel button.
-        loadingDialog.setCancelable(true);
-        loadingDialog.setContentView(viewDialog, new LinearLayout.LayoutParams(dm.widthPixels*5/5, LinearLayout.LayoutParams.MATCH_PARENT));
+        dialog.setCancelable(true);
+        dialog.setContentView(viewDialog, new LinearLayout.LayoutParams(dm.widthPixels*5/5, LinearLayout.LayoutParams.MATCH_PARENT));
 
-        return loadingDialog;
+        return dialog;
     }
 
 }
