@@ -57,10 +57,10 @@ public class Details_Activity extends BaseActivity {
 
 	private void init() {
 		initview();
-		InintRadbuttion();
+		initRadioButton();
 	}
 
-	private void InintRadbuttion() {
+	private void initRadioButton() {
 
 		rb0.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -54,7 +54,7 @@ public class MyCouponActivity extends BaseActivity
   private int mTotalPage = 0;
   private int mSelectedIndex = -1;
   private int screenW = 0;
-  private ProductViewpagerAdpter ViewpagermAdapter = null;
+  private ProductViewpagerAdpter mViewpagerAdapter = null;
 
   private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
   private MyCouponSearchActivity myCouponSearchActivity;
@@ -91,8 +91,8 @@ public class MyCouponActivity extends BaseActivity
     this.ChangeRadioButtonTextSize(0);
     // Sets screenW, which imageLineslide needs before any tab change can move the line.
     this.initImageView();
-    InintRadbuttion();
-    initmyRedpacketTimeDialog();
+    initRadioButton();
+    initSortDialog();
     initTitle();
     WindowManager manager = this.getWindowManager();
     Display display = manager.getDefaultDisplay();
@@ -100,7 +100,7 @@ public class MyCouponActivity extends BaseActivity
     screenHeight = display.getHeight();
   }
 
-  private void initmyRedpacketTimeDialog()
+  private void initSortDialog()
   {
     // Rebuilt on every page change, so the dialog's highlighted choice resets to its first entry
     // each time.
@@ -116,16 +116,16 @@ public class MyCouponActivity extends BaseActivity
             switch (val)
             {
               case 0:
-                ViewpagermAdapter.setOrderby(0);
-                ViewpagermAdapter.upadteCoupon_time(currfragment);
+                mViewpagerAdapter.setOrderby(0);
+                mViewpagerAdapter.upadteCoupon_time(currfragment);
                 break;
               case 1:
-                ViewpagermAdapter.setOrderby(1);
-                ViewpagermAdapter.upadteCoupon_time(currfragment);
+                mViewpagerAdapter.setOrderby(1);
+                mViewpagerAdapter.upadteCoupon_time(currfragment);
                 break;
               case 2:
-                ViewpagermAdapter.setOrderby(2);
-                ViewpagermAdapter.upadteCoupon_time(currfragment);
+                mViewpagerAdapter.setOrderby(2);
+                mViewpagerAdapter.upadteCoupon_time(currfragment);
                 break;
               default:
                 break;
@@ -135,7 +135,7 @@ public class MyCouponActivity extends BaseActivity
         });
   }
 
-  private void InintRadbuttion()
+  private void initRadioButton()
   {
     rb0.setOnClickListener(new View.OnClickListener()
     {
@@ -150,7 +150,7 @@ public class MyCouponActivity extends BaseActivity
         imageLineslide(0);
         ChangeRadioButtonTextSize(0);
         // Must follow imageLineslide, which computes endx, the target of the animation.
-        ss(currImagex, endx);
+        slideBottomLine(currImagex, endx);
       }
     });
 
@@ -164,7 +164,7 @@ public class MyCouponActivity extends BaseActivity
         vp.setCurrentItem(1);
         imageLineslide(1);
         ChangeRadioButtonTextSize(1);
-        ss(currImagex, endx);
+        slideBottomLine(currImagex, endx);
       }
     });
 
@@ -178,7 +178,7 @@ public class MyCouponActivity extends BaseActivity
         vp.setCurrentItem(2);
         imageLineslide(2);
         ChangeRadioButtonTextSize(2);
-        ss(currImagex, endx);
+        slideBottomLine(currImagex, endx);
       }
     });
   }
@@ -208,11 +208,11 @@ public class MyCouponActivity extends BaseActivity
     fragments.add(fragment1);
     fragments.add(fragment2);
 
-    ViewpagermAdapter = new ProductViewpagerAdpter(
+    mViewpagerAdapter = new ProductViewpagerAdpter(
         getSupportFragmentManager());
-    ViewpagermAdapter.setList(fragments);
+    mViewpagerAdapter.setList(fragments);
 
-    vp.setAdapter(ViewpagermAdapter);
+    vp.setAdapter(mViewpagerAdapter);
     // Handles swipes. Taps on the tabs go through the RadioButton listeners.
     vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
     {
@@ -231,10 +231,10 @@ public class MyCouponActivity extends BaseActivity
       public void onPageSelected(int position)
       {
         currfragment = position;
-        initmyRedpacketTimeDialog();
+        initSortDialog();
         imageLineslide(position);// 引导线划动
         ChangeRadioButtonTextSize(position);
-        ss(currImagex, endx);
+        slideBottomLine(currImagex, endx);
       }
     });
 
@@ -320,11 +320,11 @@ public class MyCouponActivity extends BaseActivity
         }, R.color.redline);
   }
 
-  public void ss(int currIndex, int endX)
+  public void slideBottomLine(int startX, int endX)
   {
     // Offsets are relative to the view's laid-out position. fill-after keeps the line at endX
     // between animations.
-    Animation animation = new TranslateAnimation(currIndex, endX, 0, 0);// 平移动画
+    Animation animation = new TranslateAnimation(startX, endX, 0, 0);// 平移动画
 
     // Stored so the next slide starts where this one ends instead of jumping back to the first
     // tab.

@@ -46,7 +46,7 @@ public class MyPrizeActivity extends BaseActivity {
 	private int screenWidth;
 	private int screenHeight;
 
-	private ProductViewpagerAdpter ViewpagermAdapter = null;
+	private ProductViewpagerAdpter mViewpagerAdapter = null;
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 
 	private int currfragment = 0;
@@ -81,7 +81,7 @@ public class MyPrizeActivity extends BaseActivity {
 		initview();
 		ChangeRadioButtonTextSize(0);
 		initImageView();
-		InintRadbuttion();
+		initRadioButton();
 		initTitle();
 
 		WindowManager wm = this.getWindowManager();
@@ -92,7 +92,7 @@ public class MyPrizeActivity extends BaseActivity {
 
 	}
 
-	private void InintRadbuttion() {
+	private void initRadioButton() {
 		rb0.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -101,9 +101,9 @@ public class MyPrizeActivity extends BaseActivity {
 				vp.setCurrentItem(0);
 				imageLineslide(0);
 				ChangeRadioButtonTextSize(0);
-				// imageLineslide must run first, because it sets endx, and ss animates from the
-				// previous end in currImagex to that endx.
-				ss(currImagex, endx);
+				// imageLineslide must run first, because it sets endx, and slideBottomLine animates
+				// from the previous end in currImagex to that endx.
+				slideBottomLine(currImagex, endx);
 			}
 		});
 		rb1.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class MyPrizeActivity extends BaseActivity {
 				vp.setCurrentItem(1);
 				imageLineslide(1);
 				ChangeRadioButtonTextSize(1);
-				ss(currImagex, endx);
+				slideBottomLine(currImagex, endx);
 			}
 		});
 	}
@@ -139,9 +139,9 @@ public class MyPrizeActivity extends BaseActivity {
 		fragments.add(myPrize_fragment_already);
 		fragments.add(myPrize_fragment_stay);
 
-		ViewpagermAdapter = new ProductViewpagerAdpter(getSupportFragmentManager());
-		ViewpagermAdapter.setList(fragments);
-		vp.setAdapter(ViewpagermAdapter);
+		mViewpagerAdapter = new ProductViewpagerAdpter(getSupportFragmentManager());
+		mViewpagerAdapter.setList(fragments);
+		vp.setAdapter(mViewpagerAdapter);
 		// Keeps the tab colours and the bottom line in step when the user swipes instead of
 		// tapping a tab.
 		vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -150,7 +150,7 @@ public class MyPrizeActivity extends BaseActivity {
 				currfragment = position;
 				imageLineslide(position);
 				ChangeRadioButtonTextSize(position);
-				ss(currImagex, endx);
+				slideBottomLine(currImagex, endx);
 			}
 
 			@Override
@@ -218,14 +218,14 @@ public class MyPrizeActivity extends BaseActivity {
 						// 我的奖品添加收货地址
 						if ("1".equals(address)) {
 							// 进入收货地址列表
-							Intent i = new Intent(MyPrizeActivity.this,
+							Intent intent = new Intent(MyPrizeActivity.this,
 									MyReceiverAddressActivity.class);
-							startActivity(i);
+							startActivity(intent);
 						} else {
 							// 添加收货地址
-							Intent i1 = new Intent(MyPrizeActivity.this,
+							Intent intent = new Intent(MyPrizeActivity.this,
 									AddNewReceiverAddressActivity.class);
-							startActivity(i1);
+							startActivity(intent);
 						}
 					}
 				}, R.color.redline);
@@ -236,14 +236,14 @@ public class MyPrizeActivity extends BaseActivity {
 	 * 
 	 * 
 	 * */
-	public void ss(int currIndex, int endX) {
+	public void slideBottomLine(int startX, int endX) {
 		// The view's layout position never moves. Each animation starts from the last end point
 		// recorded in currImagex, and setFillAfter keeps the line drawn at endX after the 300 ms
 		// run. A move of no distance starts nothing, so it cannot replace a running slide.
-		if (currIndex == endX) {
+		if (startX == endX) {
 			return;
 		}
-		Animation animation = new TranslateAnimation(currIndex, endX, 0, 0);
+		Animation animation = new TranslateAnimation(startX, endX, 0, 0);
 		currImagex = endX;
 		animation.setFillAfter(true);
 		animation.setDuration(300);

@@ -208,8 +208,8 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
         /* 确定 */
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                Intent intent2 = new Intent(RealNameActivity.this, AddBankCardActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(RealNameActivity.this, AddBankCardActivity.class);
+                startActivity(intent);
                 finish();
             }
         });

@@ -22,7 +22,7 @@ public class Details_Fragment extends BaseFragment {
     @ViewInject(id = R.id.act_actdetails_xq_webview)
     private WebView wv = null;
 
-    String urll;
+    String url;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class Details_Fragment extends BaseFragment {
 
        // The URL is read from the "num" preferences under "url". When it is absent, an empty
        // string is loaded.
-       urll= getActivity().getSharedPreferences("num",Activity.MODE_PRIVATE).getString("url","");
+       url= getActivity().getSharedPreferences("num",Activity.MODE_PRIVATE).getString("url","");
         initData();
         return view;
     }
@@ -40,7 +40,7 @@ public class Details_Fragment extends BaseFragment {
     private void initData() {
         // JavaScript is enabled before loadUrl so the page's scripts run on the first load.
         wv.getSettings().setJavaScriptEnabled(true);
-        wv.loadUrl(urll);
+        wv.loadUrl(url);
     }
 
     @Override

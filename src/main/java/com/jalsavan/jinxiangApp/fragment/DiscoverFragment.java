@@ -24,7 +24,7 @@ public class DiscoverFragment extends BaseFragment {
     private RadioGroup rg=null;
     @ViewInject(id = R.id.rb1)
     private RadioButton rb=null;
-    private String spp;
+    private String baseUrl;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -32,8 +32,8 @@ public class DiscoverFragment extends BaseFragment {
         SDIoc.injectView(this, view);
         webview.getSettings().setJavaScriptEnabled(true);
         // Base page URL; both tabs add ctl, type and _m query parameters to it.
-        spp="http://www.finance-app.example/wap/index.php";
-        webview.loadUrl(spp+"?ctl=article_list&type=1&_m=android");
+        baseUrl="http://www.finance-app.example/wap/index.php";
+        webview.loadUrl(baseUrl+"?ctl=article_list&type=1&_m=android");
         webview.setWebViewClient(new WebViewClient(){
             // Every page load shows a loading dialog, which onPageFinished closes.
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -49,15 +49,15 @@ public class DiscoverFragment extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
              if(rb.isChecked())
                {
-                   Intent intent2=new Intent(getActivity(),DiscoverActivity.class);
-                   intent2.putExtra("discore",url);
-                   intent2.putExtra("flag","flag");
-                   startActivity(intent2);
+                   Intent intent=new Intent(getActivity(),DiscoverActivity.class);
+                   intent.putExtra("discore",url);
+                   intent.putExtra("flag","flag");
+                   startActivity(intent);
                }else
              {
-                 Intent intent3=new Intent(getActivity(),DiscoverActivity.class);
-                 intent3.putExtra("discore", url);
-                 startActivity(intent3);
+                 Intent intent=new Intent(getActivity(),DiscoverActivity.class);
+                 intent.putExtra("discore", url);
+                 startActivity(intent);
              }
                 return true;
             }
@@ -80,11 +80,11 @@ public class DiscoverFragment extends BaseFragment {
                 switch (i) {
                     case R.id.rb0:
                         webview.getSettings().setJavaScriptEnabled(true);
-                        webview.loadUrl(spp+"?ctl=article_list&type=1&_m=android");
+                        webview.loadUrl(baseUrl+"?ctl=article_list&type=1&_m=android");
                         break;
                     case R.id.rb1:
                         webview.getSettings().setJavaScriptEnabled(true);
-                        webview.loadUrl(spp+"?ctl=article_list&type=2&_m=android");
+                        webview.loadUrl(baseUrl+"?ctl=article_list&type=2&_m=android");
                         break;
                 }
             }
