@@ -117,15 +117,15 @@ public class MyCouponActivity extends BaseActivity
             {
               case 0:
                 mViewpagerAdapter.setOrderby(0);
-                mViewpagerAdapter.upadteCoupon_time(currfragment);
+                mViewpagerAdapter.updateCoupon_time(currfragment);
                 break;
               case 1:
                 mViewpagerAdapter.setOrderby(1);
-                mViewpagerAdapter.upadteCoupon_time(currfragment);
+                mViewpagerAdapter.updateCoupon_time(currfragment);
                 break;
               case 2:
                 mViewpagerAdapter.setOrderby(2);
-                mViewpagerAdapter.upadteCoupon_time(currfragment);
+                mViewpagerAdapter.updateCoupon_time(currfragment);
                 break;
               default:
                 break;

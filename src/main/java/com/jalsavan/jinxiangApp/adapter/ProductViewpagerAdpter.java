@@ -59,11 +59,11 @@ public class ProductViewpagerAdpter extends FragmentPagerAdapter {
         while (tablist.size() <= position) {
             tablist.add(null);
         }
-        tablist.set(position, makeFramentName(container.getId(), position));
+        tablist.set(position, makeFragmentName(container.getId(), position));
         return super.instantiateItem(container, position);
     }
 
-    public void upadteCoupon_time(int item) {
+    public void updateCoupon_time(int item) {
         Fragment fragment=fm.findFragmentByTag(tablist.get(item));
         switch (item){
             case 0:
@@ -78,7 +78,7 @@ public class ProductViewpagerAdpter extends FragmentPagerAdapter {
         }
     }
 
-    public void upadtePrize_time(int item){
+    public void updatePrize_time(int item){
         Fragment fragment=fm.findFragmentByTag(tablist.get(item));
         switch (item){
             case 0:
@@ -91,7 +91,7 @@ public class ProductViewpagerAdpter extends FragmentPagerAdapter {
 
     }
 
-    public static String makeFramentName(int viewId, int index) {
+    public static String makeFragmentName(int viewId, int index) {
         return "android:switcher:" + viewId + ":" + index;
     }
 }
