@@ -55,17 +55,17 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
     private AMap aMap;
     private AMapLocationClient locationClient = null;
     private AMapLocationClientOption locationOption = null;
-    private ArrayList<AMapLocation> AMapLocationlist = new ArrayList<>();
+    private ArrayList<AMapLocation> aMapLocationList = new ArrayList<>();
     private PoiSearch.Query query = null;
     private String keyWord = null;
     private AMapLocation mapLocation = null;
     private PoiSearch poiSearch = null;
     private ArrayList<PoiItem> poiItems = new ArrayList<>();
     private ArrayList<PersonMapItem> mListDeal = new ArrayList<>();
-    private personlistadpter madpter;
+    private personlistadpter mAdapter;
     private Mylistview addresslistview;
-    private ClearEditText ededtSearch;
-    private Button btnedtSearch;
+    private ClearEditText edtSearch;
+    private Button btnSearch;
     private SDSimpleTitleView mTitle;
     private Intent intent;
     //key为1 修改地址传过来的
@@ -75,8 +75,8 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
     private Inputtips inputTips=null;
     private Mylistview itemlistview=null;
     private PopupWindow popWin;
-    private popWinadpter popWinadpter;
-    private int  fontLenght=0;
+    private popWinadpter popWinAdapter;
+    private int  fontLength=0;
     private ArrayList<personListitem> listmodel=new ArrayList<>();
 
 
@@ -90,26 +90,26 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
         mapView.onCreate(savedInstanceState);
 
         // Views, adapters and aMap must exist before location fixes start arriving. The handler
-        // writes to madpter and aMap.
+        // writes to mAdapter and aMap.
         init();
         initLocationClient();
-        inintEnevt();
+        initEvent();
     }
 
-    private void inintEnevt() {
-        btnedtSearch.setOnClickListener(new View.OnClickListener() {
+    private void initEvent() {
+        btnSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                keyWord = ededtSearch.getText().toString();
+                keyWord = edtSearch.getText().toString();
                 if (TextUtils.isEmpty(keyWord)) {
                     SDToast.showToast("搜索地址不能为空");
                 } else {
                     mListDeal.clear();
-                    madpter.notifyDataSetChanged();
-                    // searrch replaces query and poiSearch, so searchPOIAsyn has to be called
+                    mAdapter.notifyDataSetChanged();
+                    // search replaces query and poiSearch, so searchPOIAsyn has to be called
                     // after it on the new instance. mListDeal is cleared first because result
                     // messages only append to it.
-                    searrch(keyWord, mapLocation,true);
+                    search(keyWord, mapLocation,true);
                     if (popWin != null && popWin.isShowing()) {
                         popWin.dismiss();
                     }
@@ -132,12 +132,12 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
                 // skipped while the client keeps locating. It marks the position and searches
                 // around the fix's place name without redrawing the overlay. It then stops the
                 // client so later fixes do not repeat this.
-                AMapLocation AMapLocation = (AMapLocation) msg.obj;
-                AMapLocationlist.clear();
-                mapLocation = AMapLocation;
-                AMapLocationlist.add(AMapLocation);
-                inintGroundOverlay(AMapLocation);
-                searrch(mapLocation.getPoiName(), mapLocation,false);
+                AMapLocation location = (AMapLocation) msg.obj;
+                aMapLocationList.clear();
+                mapLocation = location;
+                aMapLocationList.add(location);
+                initGroundOverlay(location);
+                search(mapLocation.getPoiName(), mapLocation,false);
                 poiSearch.searchPOIAsyn();
                 locationClient.stopLocation();
             }
@@ -155,7 +155,7 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
                     personmapitem.setIsImageGone(false);
                     mListDeal.add(personmapitem);
                 }
-                madpter.notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
             }
         }
     };
@@ -165,7 +165,7 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
      * is null, before the first fix). With a null keyWord
      * the previous query is reused. flag true replaces the map contents with the result overlay.
      */
-    public void searrch(String keyWord, AMapLocation aMapLocation,final boolean flag) {
+    public void search(String keyWord, AMapLocation aMapLocation,final boolean flag) {
         int currentPage = 0;
 
         if (keyWord != null) {
@@ -224,11 +224,11 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
 
 
     //定位自己的经纬度 并加描点
-    private void inintGroundOverlay(AMapLocation AMapLocation) {
+    private void initGroundOverlay(AMapLocation location) {
         // Centres the camera on the fix and marks it with a red marker.
-        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(AMapLocation.getLatitude(), AMapLocation.getLongitude())));
+        aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
         MarkerOptions markerOption = new MarkerOptions();
-        markerOption.position(new LatLng(AMapLocation.getLatitude(), AMapLocation.getLongitude())).
+        markerOption.position(new LatLng(location.getLatitude(), location.getLongitude())).
                 icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
         aMap.addMarker(markerOption);
     }
@@ -238,9 +238,9 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
     /**
      * 添加标记方法
      */
-    private void drawMarkers(AMapLocation AMapLocation) {
+    private void drawMarkers(AMapLocation location) {
         Marker marker = aMap.addMarker(new MarkerOptions()
-                .position(new LatLng(AMapLocation.getLatitude(), AMapLocation.getLongitude())).title("设置为配送地址")
+                .position(new LatLng(location.getLatitude(), location.getLongitude())).title("设置为配送地址")
                 .icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE))
                 .draggable(false));
         marker.showInfoWindow();
@@ -290,8 +290,8 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
      * 初始化AMap对象
      */
     private void init() {
-        inintview();
-        inintgetIntent();
+        initView();
+        initIntent();
         // The map is set up only once, at zoom level 18.
         if (aMap == null) {
             aMap = mapView.getMap();
@@ -300,21 +300,21 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
         }
     }
 
-    private void inintgetIntent() {
+    private void initIntent() {
         intent = getIntent();
         // -1 when the extra is missing. In that case a row tap closes the screen without setting a
         // result.
         key = intent.getIntExtra("key", -1);
     }
 
-    private void inintview() {
-        ededtSearch = (ClearEditText) findViewById(R.id.edtSearch);
-        btnedtSearch = (Button) findViewById(R.id.btnSearch);
+    private void initView() {
+        edtSearch = (ClearEditText) findViewById(R.id.edtSearch);
+        btnSearch = (Button) findViewById(R.id.btnSearch);
         addresslistview = (Mylistview) findViewById(R.id.addresslistview);
         mTitle = (SDSimpleTitleView) findViewById(R.id.person_map_title);
         // Created in code; it is the content view of the tips popup.
         itemlistview=new Mylistview(this);
-        ededtSearch.addTextChangedListener(this);//添加文本监听的监听器
+        edtSearch.addTextChangedListener(this);//添加文本监听的监听器
         inputTips=new Inputtips(this, new Inputtips.InputtipsListener() {
             @Override
             public void onGetInputtips(List<Tip> list, int i) {
@@ -327,15 +327,15 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
                         personListitem.setName(list.get(j).getName());
                         listmodel.add(personListitem);
                     }
-                    popWinadpter.notifyDataSetChanged();
+                    popWinAdapter.notifyDataSetChanged();
                 }
             }
         });
-        inintmTitle();
+        initTitle();
         BindingData();
     }
 
-    private void inintmTitle() {
+    private void initTitle() {
         mTitle.setLeftButton("", R.drawable.ico_back, new SDSimpleTitleView.OnLeftButtonClickListener() {
             @Override
             public void onLeftBtnClick(View v) {
@@ -346,34 +346,34 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
     }
 
     private void BindingData() {
-        popWinadpter =new popWinadpter(this,listmodel);
-        itemlistview.setAdapter(popWinadpter);
+        popWinAdapter =new popWinadpter(this,listmodel);
+        itemlistview.setAdapter(popWinAdapter);
         // Tapping a tip searches it and puts it in the box. setText calls onTextChanged while the
-        // popup is still showing, so no second drop-down opens. fontLenght then records the new
+        // popup is still showing, so no second drop-down opens. fontLength then records the new
         // length so the popup is not reopened for this text.
-        popWinadpter.setOnclick(new popWinadpter.onclick() {
+        popWinAdapter.setOnclick(new popWinadpter.onclick() {
             @Override
             public void isclick(boolean isClick,String keyword) {
                 mListDeal.clear();
-                madpter.notifyDataSetChanged();
-                searrch(keyword,mapLocation,true);
+                mAdapter.notifyDataSetChanged();
+                search(keyword,mapLocation,true);
                 isshow=true;
-                ededtSearch.setText(keyword);
+                edtSearch.setText(keyword);
                 if (popWin.isShowing()){
                     popWin.dismiss();
                 }
-                fontLenght=ededtSearch.getText().toString().length();
+                fontLength=edtSearch.getText().toString().length();
                 poiSearch.searchPOIAsyn();
             }
         });
-        madpter = new personlistadpter(this, mListDeal);
-        addresslistview.setAdapter(madpter);
+        mAdapter = new personlistadpter(this, mListDeal);
+        addresslistview.setAdapter(mAdapter);
         addresslistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Marks only the tapped row as selected.
                 for (int i = 0; i < mListDeal.size(); i++) {
-                    if (i == postion) {
+                    if (i == position) {
                         mListDeal.get(i).setIsImageGone(true);
                     } else {
                         mListDeal.get(i).setIsImageGone(false);
@@ -384,14 +384,14 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
                 // started this one.
                 if (key == 1) {
                     intent = new Intent(PersonMapActivity.this, UpdateNewReceiverAddressActivity.class);
-                    intent.putExtra("Snippet", UpdateString(mListDeal.get(postion),mListDeal.get(postion).getSnippet()));
+                    intent.putExtra("Snippet", formatAddress(mListDeal.get(position),mListDeal.get(position).getSnippet()));
                     setResult(1, intent);
                 } else if (key == 2) {
                     intent = new Intent(PersonMapActivity.this, AddNewReceiverAddressActivity.class);
-                    intent.putExtra("Snippet", UpdateString(mListDeal.get(postion),mListDeal.get(postion).getSnippet()));
+                    intent.putExtra("Snippet", formatAddress(mListDeal.get(position),mListDeal.get(position).getSnippet()));
                     setResult(1, intent);
                 }
-                madpter.notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
                 finish();
             }
         });
@@ -401,7 +401,7 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
      * Joins province, city, district and snippet, skipping each part equal to the one before.
      * Example: province "A", city "A", district "B", snippet "C" gives "ABC".
      */
-    public String UpdateString(PersonMapItem personMapItem,String Snippet){
+    public String formatAddress(PersonMapItem personMapItem,String snippet){
         String addr =personMapItem.getProvinceName();
         if (addr.equals(personMapItem.getCityName())){
 
@@ -413,10 +413,10 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
         }else{
             addr+= personMapItem.getAdName();
         }
-        if (personMapItem.getAdName().equals(Snippet)){
+        if (personMapItem.getAdName().equals(snippet)){
 
         }else{
-            addr+=Snippet;
+            addr+=snippet;
         }
         return addr;
     }
@@ -460,29 +460,29 @@ public class PersonMapActivity extends BaseActivity implements TextWatcher {
         String newText = charSequence.toString().trim();
         if (!TextUtils.isEmpty(newText)) {
             try {
-                inputTips.requestInputtips(ededtSearch.getText().toString(),mapLocation != null ? mapLocation.getAdCode() : "");
+                inputTips.requestInputtips(edtSearch.getText().toString(),mapLocation != null ? mapLocation.getAdCode() : "");
             } catch (AMapException e) {
             }
-            if (ededtSearch.getText().toString().length()>0){
+            if (edtSearch.getText().toString().length()>0){
                 // The popup is created once and lazily, as wide as the search box.
                 if (popWin==null){
                     popWin=new PopupWindow(this);
-                    popWin.setWidth(ededtSearch.getWidth());
+                    popWin.setWidth(edtSearch.getWidth());
                     popWin.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                     itemlistview.setBackgroundColor(android.graphics.Color.WHITE);
-                    popWinadpter.setPopWin(popWin);
+                    popWinAdapter.setPopWin(popWin);
                     popWin.setContentView(itemlistview);
                     popWin.setOutsideTouchable(false);
                 }
                 // Opens the drop-down only when the length differs from the one recorded after a
                 // tip tap, and the popup is not already showing.
-                if (fontLenght!=ededtSearch.getText().toString().length()&&!popWin.isShowing()){
-                    popWin.showAsDropDown(ededtSearch,-10,-15);
+                if (fontLength!=edtSearch.getText().toString().length()&&!popWin.isShowing()){
+                    popWin.showAsDropDown(edtSearch,-10,-15);
                 }
             }
         }
         // Emptying the box closes the popup.
-        if (ededtSearch.getText().toString().length()==0&&popWin!=null&&popWin.isShowing()){
+        if (edtSearch.getText().toString().length()==0&&popWin!=null&&popWin.isShowing()){
             popWin.dismiss();
             isshow=true;
         }
