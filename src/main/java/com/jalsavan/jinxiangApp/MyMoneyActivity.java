@@ -215,22 +215,22 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 	{
 		View mParentView = LayoutInflater.from(this).inflate(
 				R.layout.my_money_item_datepicker, null);
-		final WheelView mYaear = (WheelView) mParentView
+		final WheelView mYear = (WheelView) mParentView
 				.findViewById(R.id.Time_year);
-		mYaear.setVisibleItemCount(3);
+		mYear.setVisibleItemCount(3);
 		String[] content = new String[Calendar.getInstance().get(Calendar.YEAR) - 2015 + 1];
 
-		int mStratyear = 2015;
+		int mStartYear = 2015;
 		for (int i = 0; i < content.length; i++)
 		{
-			content[i] = String.valueOf(mStratyear);
-			mStratyear++;
+			content[i] = String.valueOf(mStartYear);
+			mStartYear++;
 		}
-		mYaear.setAdapter(new StrericWheelAdapter(content));
+		mYear.setAdapter(new StrericWheelAdapter(content));
 
-		mYaear.setCurrentItem((Integer) linear.getTag());
-		mYaear.setCyclic(false);
-		mYaear.setInterpolator(new AnticipateOvershootInterpolator());
+		mYear.setCurrentItem((Integer) linear.getTag());
+		mYear.setCyclic(false);
+		mYear.setInterpolator(new AnticipateOvershootInterpolator());
 
 		mPopDialog = DialogUtil.createWeekDialog(mParentView, this, true,
 				"选择日期", false, new View.OnClickListener()
@@ -242,15 +242,15 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 						if (!String.valueOf(
 								(Integer) linear.getTag()
 										+ 2015)
-								.equals(mYaear.getCurrentItemValue()
+								.equals(mYear.getCurrentItemValue()
 										.trim()))
 						{
-							linear.setTag(Integer.parseInt(mYaear
+							linear.setTag(Integer.parseInt(mYear
 									.getCurrentItemValue())
 									- 2015);
-							initData(Integer.parseInt(mYaear
+							initData(Integer.parseInt(mYear
 									.getCurrentItemValue().trim()));
-							mTitle.setRightButton(mYaear.getCurrentItemValue()
+							mTitle.setRightButton(mYear.getCurrentItemValue()
 									+ "年", R.drawable.calendardepressdown,
 									new SDSimpleTitleViewMyMoney.OnRightButtonClickListener()
 									{
@@ -366,7 +366,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 
 	}
 
-	private void initData(int Year)
+	private void initData(int year)
 	{
 
 		LocalUserModel user = App.getApplication().getmLocalUser();
@@ -377,7 +377,7 @@ public class MyMoneyActivity extends BaseActivity implements View.OnClickListene
 			mapData.put("r_type", 1);
 			mapData.put("email", user.getUserName());
 			mapData.put("pwd", user.getUserPassword());
-			mapData.put("year", Year);
+			mapData.put("year", year);
 			RequestModel model = new RequestModel(mapData);
 			SDAsyncHttpResponseHandler handler = new SDAsyncHttpResponseHandler()
 			{

@@ -216,36 +216,36 @@ public class RepayCalendarActivity extends BaseActivity implements
 		/**
 		 * 设置年份的滑动
 		 */
-		final WheelView mYaear = (WheelView) mParentView
+		final WheelView mYear = (WheelView) mParentView
 				.findViewById(R.id.Time_year);
 		String[] content = new String[(Integer) mDatePicker.titleView.getTvYear().getTag() - 2015 + 10];
-		int mStratyear = 2015;
+		int mStartYear = 2015;
 		for (int i = 0; i < content.length; i++) {
-			content[i] = String.valueOf(mStratyear);
-			mStratyear++;
+			content[i] = String.valueOf(mStartYear);
+			mStartYear++;
 		}
 		// 年份从2015年开始，选中当前显示的年份
-		mYaear.setAdapter(new StrericWheelAdapter(content));
+		mYear.setAdapter(new StrericWheelAdapter(content));
 		int mYearCurrentItem = (Integer) mDatePicker.titleView.getTvYear()
 				.getTag() - 2015;
-		mYaear.setCurrentItem(mYearCurrentItem);
-		mYaear.setCyclic(false);
-		mYaear.setInterpolator(new AnticipateOvershootInterpolator());
+		mYear.setCurrentItem(mYearCurrentItem);
+		mYear.setCyclic(false);
+		mYear.setInterpolator(new AnticipateOvershootInterpolator());
 
 		/**
 		 * 设置月份的滑动
 		 */
 		String[] mMonths = new String[] { "1 月", "2 月 ", "3 月 ", "4 月 ", "5 月 ",
 				"6 月 ", "7 月 ", "8 月 ", "9 月 ", "10 月 ", "11 月 ", "12 月 " };
-		final WheelView mMoth = (WheelView) mParentView
+		final WheelView mMonth = (WheelView) mParentView
 				.findViewById(R.id.Time_moth);// 获取月份的控制器
-		mMoth.setAdapter(new StrericWheelAdapter(mMonths));
+		mMonth.setAdapter(new StrericWheelAdapter(mMonths));
 		// 设置月份的当前值
-		int mMnothCurrentItem = (Integer) mDatePicker.titleView.getTvMonth()
+		int mMonthCurrentItem = (Integer) mDatePicker.titleView.getTvMonth()
 				.getTag() - 1;
-		mMoth.setCurrentItem(mMnothCurrentItem);
-		mMoth.setCyclic(false);
-		mMoth.setInterpolator(new AnticipateOvershootInterpolator());
+		mMonth.setCurrentItem(mMonthCurrentItem);
+		mMonth.setCyclic(false);
+		mMonth.setInterpolator(new AnticipateOvershootInterpolator());
 
 		mPopDialog = DialogUtil.createWeekDialog(mParentView,
 				RepayCalendarActivity.this, true, "选择日期", false,
@@ -254,41 +254,41 @@ public class RepayCalendarActivity extends BaseActivity implements
 					@Override
 					public void onClick(View v) {
 						// 比较所选年月是否与当前显示的年月不同
-						int mMnthInt = Integer.parseInt(mMoth.getCurrentItemValue().substring(0,mMoth.getCurrentItemValue().length() - 2).trim());
-						boolean yearChanged = Integer.parseInt(mYaear
+						int mMonthInt = Integer.parseInt(mMonth.getCurrentItemValue().substring(0,mMonth.getCurrentItemValue().length() - 2).trim());
+						boolean yearChanged = Integer.parseInt(mYear
 								.getCurrentItemValue()) != (Integer) mDatePicker.titleView
 								.getTvYear().getTag();
-						boolean monthChanged = mMnthInt != (Integer) mDatePicker.titleView
+						boolean monthChanged = mMonthInt != (Integer) mDatePicker.titleView
 								.getTvMonth().getTag();
 						if (yearChanged || monthChanged) {
 							// 设置头部View的年份和月份
 							mDatePicker.titleView
-									.onMonthChange(mMnthInt);
+									.onMonthChange(mMonthInt);
 							mDatePicker.titleView.onYearChange(Integer
-									.parseInt(mYaear.getCurrentItemValue()));
+									.parseInt(mYear.getCurrentItemValue()));
 							
 							String mRepayCalendarTodayDateText = mRepayCalendarTodayDate.getText().toString();
-							String mRepayCalendarTodayDateYearAndMnoth = mRepayCalendarTodayDateText.substring(0,mRepayCalendarTodayDateText.lastIndexOf("-")).trim();
+							String mRepayCalendarTodayDateYearAndMonth = mRepayCalendarTodayDateText.substring(0,mRepayCalendarTodayDateText.lastIndexOf("-")).trim();
 							
-							mDatePicker.monthView.Setdata(mRepayCalendarTodayDateText);
+							mDatePicker.monthView.setData(mRepayCalendarTodayDateText);
 							
-							String DlogYearandMnoth = null;
-							if(mMnthInt < 10){
-								 DlogYearandMnoth = mYaear.getCurrentItemValue().trim()+"-0"+mMnthInt;
+							String dialogYearAndMonth = null;
+							if(mMonthInt < 10){
+								 dialogYearAndMonth = mYear.getCurrentItemValue().trim()+"-0"+mMonthInt;
 							}else{
-								 DlogYearandMnoth = mYaear.getCurrentItemValue().trim()+"-"+mMnthInt;
+								 dialogYearAndMonth = mYear.getCurrentItemValue().trim()+"-"+mMonthInt;
 							}
-							if (DlogYearandMnoth.equals(mRepayCalendarTodayDateYearAndMnoth)) {
+							if (dialogYearAndMonth.equals(mRepayCalendarTodayDateYearAndMonth)) {
 								isCurrentDate = true;
 							}else {
 								isCurrentDate = false;
 							}
 							// 设置月份界面
-							mDatePicker.upDatedata(Integer.parseInt(mYaear
-									.getCurrentItemValue()), mMnthInt, 0,
+							mDatePicker.updateData(Integer.parseInt(mYear
+									.getCurrentItemValue()), mMonthInt, 0,
 									RepayCalendarActivity.this,isCurrentDate);
 
-							initData(mYaear.getCurrentItemValue(), mMnthInt);
+							initData(mYear.getCurrentItemValue(), mMonthInt);
 						}
 						mListView.setAdapter(null);
 						mPopDialog.dismiss();
@@ -329,16 +329,16 @@ public class RepayCalendarActivity extends BaseActivity implements
 	/**
 	 * 滑动更改具体的数据
 	 */
-	private void initData(String Year, int Mnoth) {
+	private void initData(String year, int month) {
 		LocalUserModel user = App.getApplication().getmLocalUser();
 		Map<String, Object> mapData = new HashMap<String, Object>();
 		mapData.put("act", "uc_repay");
 		mapData.put("email", user.getUserName());
 		mapData.put("pwd", user.getUserPassword());
-		if (Mnoth < 10) {
-			mapData.put("month", Year + "-0" + Mnoth);
+		if (month < 10) {
+			mapData.put("month", year + "-0" + month);
 		}else {
-			mapData.put("month", Year + "-" + Mnoth);
+			mapData.put("month", year + "-" + month);
 		}
 		RequestModel model = new RequestModel(mapData);
 		SDAsyncHttpResponseHandler handler = new SDAsyncHttpResponseHandler() {

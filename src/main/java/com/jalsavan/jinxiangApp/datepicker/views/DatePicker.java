@@ -35,7 +35,7 @@ public class DatePicker extends LinearLayout {
     }
 
     /** Shows the month; isCurrentDate keeps the selected day (it lies in that month). */
-    public void upDatedata(int year, int month, int day, Context context, boolean isCurrentDate) {
+    public void updateData(int year, int month, int day, Context context, boolean isCurrentDate) {
         monthView.showMonth(year, month, isCurrentDate);
     }
 

@@ -46,7 +46,7 @@ public class MonthView extends View {
     }
 
     /** Selects the day given as yyyy-MM-dd. */
-    public void Setdata(String date) {
+    public void setData(String date) {
         String[] parts = date.trim().split("-");
         selYear = Integer.parseInt(parts[0]);
         selMonth = Integer.parseInt(parts[1]);
