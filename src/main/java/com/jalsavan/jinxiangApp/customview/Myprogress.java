@@ -115,12 +115,12 @@ public class Myprogress extends View {
 			// This uses the animated i, not progressValue. Multiplying before dividing keeps
 			// integer precision: width 300, height 20 and i 50 give 280*50/100+10 = 150, and i 100
 			// reaches the track's end at 290 whatever the padding.
-			int progressleght=(sizeWidth-sizeHeight)*i/100+sizeHeight/2;
+			int progressLength=(sizeWidth-sizeHeight)*i/100+sizeHeight/2;
 			canvas.drawCircle(sizeHeight / 2 + getPaddingLeft(), sizeHeight / 2 + getPaddingTop(),
 					sizeHeight / 2, paint);
 			canvas.drawRect(sizeHeight / 2 + getPaddingLeft(), getPaddingTop(),
-					progressleght + getPaddingLeft(), sizeHeight + getPaddingTop(), paint);
-			canvas.drawCircle(progressleght+getPaddingLeft() , sizeHeight / 2
+					progressLength + getPaddingLeft(), sizeHeight + getPaddingTop(), paint);
+			canvas.drawCircle(progressLength+getPaddingLeft() , sizeHeight / 2
 							+ getPaddingTop(),
 					sizeHeight / 2, paint);
 
