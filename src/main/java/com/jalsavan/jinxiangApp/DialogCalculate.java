@@ -25,7 +25,7 @@ public class DialogCalculate {
         dialog.getWindow().setGravity(Gravity.CENTER);
         //初始化
         final TextView edt_money = (TextView) view_pref_item_e.findViewById(R.id.act_dialog_calcullate_edt_money);
-        final TextView tv_moenylook = (TextView) view_pref_item_e.findViewById(R.id.act_dialog_calcullate_money_look);
+        final TextView tv_moneylook = (TextView) view_pref_item_e.findViewById(R.id.act_dialog_calcullate_money_look);
         final TextView textview = (TextView) view_pref_item_e.findViewById(R.id.textview);
 
         Button btn_cancel = (Button) view_pref_item_e.findViewById(R.id.dialog_qx);
@@ -70,10 +70,10 @@ public class DialogCalculate {
                     if (earn1 - earn > 0) {
                         earn1 = earn1 - 0.01;
                     }
-                    tv_moenylook.setText("￥" + String.format("%.2f", earn1));
+                    tv_moneylook.setText("￥" + String.format("%.2f", earn1));
                     textview.setVisibility(View.GONE);
                 } else {
-                    tv_moenylook.setText("");
+                    tv_moneylook.setText("");
                     textview.setVisibility(View.VISIBLE);
                 }
             }

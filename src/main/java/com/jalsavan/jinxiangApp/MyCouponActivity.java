@@ -243,9 +243,9 @@ public class MyCouponActivity extends BaseActivity
   /**
    * Selected tab is red at 15, others grey at 14. A position outside 0..2 changes nothing.
    */
-  private void ChangeRadioButtonTextSize(int postion)
+  private void ChangeRadioButtonTextSize(int position)
   {
-    switch (postion)
+    switch (position)
     {
       case 0:
         rb0.setTextColor(Color.parseColor("#e84c3d"));

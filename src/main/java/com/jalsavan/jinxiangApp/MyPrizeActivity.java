@@ -168,9 +168,9 @@ public class MyPrizeActivity extends BaseActivity {
 	/*
 	 * 初始化radButton 字体大小
 	 */
-	private void ChangeRadioButtonTextSize(int postion) {
+	private void ChangeRadioButtonTextSize(int position) {
 		// Only 0 and 1 are handled; any other position leaves both buttons as they were.
-		switch (postion) {
+		switch (position) {
 		case 0:
 			rb0.setTextColor(Color.parseColor("#e84c3d"));
 			rb1.setTextColor(Color.parseColor("#b2b6bc"));

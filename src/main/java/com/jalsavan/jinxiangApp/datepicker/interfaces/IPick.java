@@ -6,7 +6,7 @@ import com.jalsavan.jinxiangApp.datepicker.views.MonthView;
  * Setup contract for a picker view; the page-change listener type belongs to MonthView.
  */
 public interface IPick {
-    void isLunarDisplay(boolean isDislay);//是否显示阴历
+    void isLunarDisplay(boolean isDisplay);//是否显示阴历
 
     void setColor(int weekColor);//周六周日颜色，及星期字体颜色
 
