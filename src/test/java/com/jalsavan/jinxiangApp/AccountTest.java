@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -202,12 +203,12 @@ public class AccountTest {
 		toggle.performClick();
 		checkPassword("wrong1");
 		assertEquals("密码错误!", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, relaunched.getSharedPreferences("setting", 0).getInt("ssPasswordClose", -1));
+		assertEquals(1, relaunched.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("ssPasswordClose", -1));
 		checkPassword("123456");
 		assertEquals("手势密码关闭", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, relaunched.findViewById(R.id.act_apply_withdraw_edt_hand_password).getVisibility());
 		assertEquals("开启手势密码", ((TextView) toggle.getChildAt(1)).getText().toString());
-		assertEquals(0, relaunched.getSharedPreferences("setting", 0).getInt("ssPasswordClose", -1));
+		assertEquals(0, relaunched.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("ssPasswordClose", -1));
 
 		click(relaunched, R.id.act_safety_center_btn_exit);
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
@@ -290,7 +291,7 @@ public class AccountTest {
 		draw(activity, 1, 2, 3, 5, 7);
 		assertEquals("请再次绘制手势密码", ((TextView) activity.findViewById(R.id.act_gesture_edit_tv_tip)).getText().toString());
 		draw(activity, 1, 2, 3, 5, 7);
-		assertEquals("12357", activity.getSharedPreferences("setting", 0).getString("gesturePassword", null));
+		assertEquals("12357", activity.getSharedPreferences("setting", Context.MODE_PRIVATE).getString("gesturePassword", null));
 		assertTrue(activity.isFinishing());
 	}
 
@@ -304,14 +305,14 @@ public class AccountTest {
 	@Test
 	public void checkPasswordClosesTheGestureAndTheSafetyCentreShowsItOnReturn() {
 		TestSupport.login();
-		RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit().putInt("ssPasswordClose", 1).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("ssPasswordClose", 1).commit();
 		ActivityController<PersonalSafetyCenterActivity> center = Robolectric.buildActivity(PersonalSafetyCenterActivity.class).setup();
 		click(center.get(), R.id.act_apply_withdraw_edt_hand_password);
 		center.pause().stop();
 		GestureEditActivity gesture = start(GestureEditActivity.class, shadowOf(center.get()).getNextStartedActivity());
 		click(gesture, R.id.act_gesture_edit_btn_close);
 		checkPassword("123456");
-		assertEquals(0, gesture.getSharedPreferences("setting", 0).getInt("ssPasswordClose", -1));
+		assertEquals(0, gesture.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("ssPasswordClose", -1));
 		assertTrue(gesture.isFinishing());
 
 		center.restart().resume();
